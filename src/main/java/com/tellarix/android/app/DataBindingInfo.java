@@ -1,0 +1,4 @@
+package com.tellarix.android.app;
+
+/*DataBinding保留*/
+public class DataBindingInfo {}

@@ -1,0 +1,5 @@
+package com.tellarix.android.app.ui.widget.autosrcollview;
+
+public interface GroupListener {
+    String getGroupName(int position);
+}
