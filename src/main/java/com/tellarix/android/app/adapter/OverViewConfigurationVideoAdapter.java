@@ -77,7 +77,7 @@ public class OverViewConfigurationVideoAdapter extends RecyclerView.Adapter<Recy
             public void onClick(View view) {
                 // Subscribers receive this tag string together with the clicked entity. Renaming
                 // it changes what they see.
-                EventBusUtils.post(new EventMessage<>("OverViewConfigurationVideoAdapter", entity));
+                EventBusUtils.post(new EventMessage("OverViewConfigurationVideoAdapter", entity));
             }
         });
     }

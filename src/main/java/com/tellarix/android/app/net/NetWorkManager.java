@@ -65,7 +65,7 @@ public class NetWorkManager {
      */
     public static <W> W New(String url, Class<W> service) {
         Retrofit publicRetrofit = new Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(com.tellarix.android.app.retrofit.interceptor.MoreBaseUrlInterceptor.portal(url))
                 .addConverterFactory(GsonXConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient).build();

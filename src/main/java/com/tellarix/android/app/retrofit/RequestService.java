@@ -66,17 +66,17 @@ public interface RequestService {
     // 首页广告
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getIndexAd(@Path("url") String url);
+    Call<String> getIndexAd(@Path(value = "url", encoded = true) String url);
 
     // 首页文章tab列表
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<BaseEntity<HomeTab>> getHomeTabList(@Path("url") String url);
+    Call<BaseEntity<HomeTab>> getHomeTabList(@Path(value = "url", encoded = true) String url);
 
     // 首页文章列表
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<BaseEntity<ArticleAndVideoList>> getHomeArticleList(@Path("url") String url);
+    Call<BaseEntity<ArticleAndVideoList>> getHomeArticleList(@Path(value = "url", encoded = true) String url);
 
     // 首页推荐文章列表
     @GET("index/recommend/{articleIds}/{page}/{size}")
@@ -88,12 +88,12 @@ public interface RequestService {
     // WebView数据
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getWebViewdata(@Path("url") String url);
+    Call<String> getWebViewdata(@Path(value = "url", encoded = true) String url);
 
     // 获取新版本信息
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getNewVersion(@Path("url") String url);
+    Call<String> getNewVersion(@Path(value = "url", encoded = true) String url);
 
     // 首页x轮播图
     @GET("index/appFocusAdData/{fromplatid}/{cityId}")
@@ -104,17 +104,17 @@ public interface RequestService {
     // 品牌车型列表
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getPpCarList(@Path("url") String url);
+    Call<String> getPpCarList(@Path(value = "url", encoded = true) String url);
 
     // 车型参数配置项
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getCarParamConfig(@Path("url") String url);
+    Call<String> getCarParamConfig(@Path(value = "url", encoded = true) String url);
 
     // 项的对应值
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getCarParamValue(@Path("url") String url);
+    Call<String> getCarParamValue(@Path(value = "url", encoded = true) String url);
 
     // 查询筛选条件下的结果数量
     @POST("products/search/list")
@@ -127,7 +127,7 @@ public interface RequestService {
     // 首页推荐车型查询接口
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getHomeRecommendCarList(@Path("url") String url);
+    Call<String> getHomeRecommendCarList(@Path(value = "url", encoded = true) String url);
 
     // 按品牌查询车系
     @POST("products/chexi/peizhi-list-ppid")
@@ -179,30 +179,30 @@ public interface RequestService {
      */
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getExtdata(@Path("url") String url);
+    Call<String> getExtdata(@Path(value = "url", encoded = true) String url);
 
     /**
      * Builds exactly the same request as getExtdata above; only the method name differs.
      */
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getExtdataBase(@Path("url") String url);
+    Call<String> getExtdataBase(@Path(value = "url", encoded = true) String url);
 
     // 品牌筛选
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getBrandFilter(@Path("url") String url);
+    Call<String> getBrandFilter(@Path(value = "url", encoded = true) String url);
 
     /********************************个人中心相关接口*******************************************************/
     // 搜索项
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getSearchItem(@Path("url") String url);
+    Call<String> getSearchItem(@Path(value = "url", encoded = true) String url);
 
     // 搜索项数据
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getSearchItemDate(@Path("url") String url);
+    Call<String> getSearchItemDate(@Path(value = "url", encoded = true) String url);
 
     // 收藏车系
     @POST("user/favorite/add")
@@ -339,7 +339,7 @@ public interface RequestService {
     // 车型库主页数据
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<BaseEntity<MainModelLibraryEntity>> getMainModelLibrary(@Path("url") String url);
+    Call<BaseEntity<MainModelLibraryEntity>> getMainModelLibrary(@Path(value = "url", encoded = true) String url);
 
     // 车型库主页
     @POST("car/index")
@@ -357,7 +357,7 @@ public interface RequestService {
     // 视频简介
     @GET("{url}")
     @Headers({"base_domain:hot"})
-    Call<String> getVideoBriefIntroduction(@Path("url") String url);
+    Call<String> getVideoBriefIntroduction(@Path(value = "url", encoded = true) String url);
 
     // 搜索车系
     @POST("car/serieList")
@@ -630,9 +630,9 @@ public interface RequestService {
     Call<BaseEntity<List<TagCategory>>> getSearchTag();
 
     // 读取消息
-    @GET("{url}")
+    @GET
     @Headers({"base_domain:new"})
-    Call<BaseEntity> getReadMessageList(@Path("url") String url);
+    Call<BaseEntity> getReadMessageList(@Url String url);
 
     // 添加收藏
     @Headers({"base_domain:new"})

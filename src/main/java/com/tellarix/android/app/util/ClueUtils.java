@@ -2,7 +2,6 @@ package com.tellarix.android.app.util;
 
 import android.content.Context;
 
-import com.tellarix.android.app.data.entity.clue.DownNoticeInfoEntity;
 import com.tellarix.android.app.data.entity.clue.UserClueInfoEntity;
 
 import java.util.List;
@@ -38,9 +37,9 @@ public class ClueUtils {
     public static UserClueInfoEntity hasOrderDownNotice(Context ctx, int serieId) {
         UserClueInfoEntity userClueInfo = ClueUtils.getUserClueInfo(ctx);
         if (userClueInfo != null) {
-            List<DownNoticeInfoEntity> downNoticeCarInfo = userClueInfo.getDownNoticeCarInfo();
+            List<UserClueInfoEntity.ClueCarInfo> downNoticeCarInfo = userClueInfo.getDownNoticeCarInfo();
             if (downNoticeCarInfo != null && downNoticeCarInfo.size() > 0) {
-                List<DownNoticeInfoEntity> collect = downNoticeCarInfo.stream().filter(c -> c.getSerieId() == serieId).collect(Collectors.toList());
+                List<UserClueInfoEntity.ClueCarInfo> collect = downNoticeCarInfo.stream().filter(c -> c.getSerieId() == serieId).collect(Collectors.toList());
                 if (collect != null && collect.size() > 0) {
                     return userClueInfo;
                 }

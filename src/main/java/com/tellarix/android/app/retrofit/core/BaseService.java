@@ -167,7 +167,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getPostPictureDetails(position, userId, page, pageSize);
+        Call<T> call = (Call) baseApiInterface.getPostPictureDetails(position, userId, page, pageSize);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -224,7 +224,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getSerieList(order, page, brand_id);
+        Call<T> call = (Call) baseApiInterface.getSerieList(order, page, brand_id);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -267,7 +267,7 @@ public class BaseService<T> {
      * @param callBackListener
      * @return
      */
-    public Call<T> PostAdvancedCarSerieList(HashMap<String, String> mComparisonHashMap, final CallBackListener callBackListener) {
+    public Call<T> PostAdvancedCarSerieList(Map<String, String> mComparisonHashMap, final CallBackListener callBackListener) {
 
         if (callBackListener != null) {
             callBackListener.onStart();
@@ -275,7 +275,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getSerieList(mComparisonHashMap);
+        Call<T> call = (Call) baseApiInterface.getSerieList(mComparisonHashMap);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -330,7 +330,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getArticleList(position, page, pageSize, onTop);
+        Call<T> call = (Call) baseApiInterface.getArticleList(position, page, pageSize, onTop);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -384,7 +384,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getHotVideoList(page, pageSize);
+        Call<T> call = (Call) baseApiInterface.getHotVideoList(page, pageSize);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -441,7 +441,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getQuestionList(pageSize, page, placs, onTop);
+        Call<T> call = (Call) baseApiInterface.getQuestionList(pageSize, page, placs, onTop);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -493,7 +493,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getWordMouthDetail(wordMouthId);
+        Call<T> call = (Call) baseApiInterface.getWordMouthDetail(wordMouthId);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -781,7 +781,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getMainModelLibrary("car/series/mobile/index.json");
+        Call<T> call = (Call) baseApiInterface.getMainModelLibrary("car/series/mobile/index.json");
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -839,7 +839,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getMainModelLibrary(params);
+        Call<T> call = (Call) baseApiInterface.getMainModelLibrary(params);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -1241,7 +1241,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getFavouriteList(userHashMap);
+        Call<T> call = (Call) baseApiInterface.getFavouriteList(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1290,7 +1290,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getFavouriteArticleList(userHashMap);
+        Call<T> call = (Call) baseApiInterface.getFavouriteArticleList(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1341,7 +1341,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getAddFavorite(userHashMap);
+        Call<T> call = (Call) baseApiInterface.getAddFavorite(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1391,7 +1391,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getCancelFavorite(userHashMap);
+        Call<T> call = (Call) baseApiInterface.getCancelFavorite(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1440,7 +1440,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getCommentList(position, page, pageSize);
+        Call<T> call = (Call) baseApiInterface.getCommentList(position, page, pageSize);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -1488,7 +1488,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getCheckFavorite(userHashMap);
+        Call<T> call = (Call) baseApiInterface.getCheckFavorite(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1532,14 +1532,14 @@ public class BaseService<T> {
      * @param callBackListener
      * @return
      */
-    public Call<T> CheckSupportRequestPost(HashMap userHashMap, final CallBackListener callBackListener) {
+    public Call<T> CheckSupportRequestPost(Map userHashMap, final CallBackListener callBackListener) {
         if (callBackListener != null) {
             callBackListener.onStart();
         }
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getCheckSupport(userHashMap);
+        Call<T> call = (Call) baseApiInterface.getCheckSupport(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1596,7 +1596,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getHomeArticleList(position, page, pageSize, onTop);
+        Call<T> call = (Call) baseApiInterface.getHomeArticleList(position, page, pageSize, onTop);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -1651,7 +1651,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getHomeArticleList(pageSize, position, page);
+        Call<T> call = (Call) baseApiInterface.getHomeArticleList(pageSize, position, page);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -1701,7 +1701,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getHomeArticleList("index/mobile/recommendIndexArticle.json");
+        Call<T> call = (Call) baseApiInterface.getHomeArticleList("index/mobile/recommendIndexArticle.json");
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -1751,7 +1751,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getHomeTabList("index/mobile/config.json");
+        Call<T> call = (Call) baseApiInterface.getHomeTabList("index/mobile/config.json");
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1802,7 +1802,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getArticleDetail(position);
+        Call<T> call = (Call) baseApiInterface.getArticleDetail(position);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -1955,7 +1955,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getVersion(page);
+        Call<T> call = (Call) baseApiInterface.getVersion(page);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -2053,7 +2053,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getVideoMain();
+        Call<T> call = (Call) baseApiInterface.getVideoMain();
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -2105,7 +2105,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getVideoListMain(categoryId, page, pageSize, seriesId, brandId);
+        Call<T> call = (Call) baseApiInterface.getVideoListMain(categoryId, page, pageSize, seriesId, brandId);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -2157,7 +2157,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getCommentSupport(map);
+        Call<T> call = (Call) baseApiInterface.getCommentSupport(map);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -2409,7 +2409,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getArticleThumbsCount(map);
+        Call<T> call = (Call) baseApiInterface.getArticleThumbsCount(map);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -2657,7 +2657,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getWeChatList(map);
+        Call<T> call = (Call) baseApiInterface.getWeChatList(map);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -2708,7 +2708,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getCommentList(map, page, pageSize);
+        Call<T> call = (Call) baseApiInterface.getCommentList(map, page, pageSize);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -2764,7 +2764,7 @@ public class BaseService<T> {
         // newsCarID containing "&", "=", "?" or "/" changes the request line. A null value is sent
         // as the text "null".
         String path = "user/readMessage/" + userId + "?" + "loginToken=" + loginToken + "&new_car=" + newsCarID;
-        Call<T> call = baseApiInterface.getReadMessageList(path);
+        Call<T> call = (Call) baseApiInterface.getReadMessageList(path);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -2865,7 +2865,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getNotificationList(uId, page);
+        Call<T> call = (Call) baseApiInterface.getNotificationList(uId, page);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -3031,7 +3031,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getSurpriseIndexAd(userId);
+        Call<T> call = (Call) baseApiInterface.getSurpriseIndexAd(userId);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -3082,7 +3082,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getSerializeIndex(userId, page, pageSize);
+        Call<T> call = (Call) baseApiInterface.getSerializeIndex(userId, page, pageSize);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -3134,7 +3134,7 @@ public class BaseService<T> {
         }
         // Uses the same getArticleDetail call as ArticleDetailRequestGet. Only the log tag and the
         // map key differ.
-        Call<T> call = baseApiInterface.getArticleDetail(position);
+        Call<T> call = (Call) baseApiInterface.getArticleDetail(position);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -3181,7 +3181,7 @@ public class BaseService<T> {
     public Call statisticsRequest(String articleId, String type, final CallBackListener callBackListener) {
         // Parameters for one statistics hit. type is sent as ac and articleId as t; ts is taken
         // from the current time at the moment of the call.
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         if (callBackListener != null) {
             callBackListener.onStart();
         }
@@ -3267,7 +3267,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.searchByKeyWord(map);
+        Call<T> call = (Call) baseApiInterface.searchByKeyWord(map);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -3316,7 +3316,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = baseApiInterface.getTagList(map);
+        Call<T> call = (Call) baseApiInterface.getTagList(map);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -3579,7 +3579,7 @@ public class BaseService<T> {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
         // Always asks with the fixed arguments 1 and 20; only articleId varies between calls.
-        Call<T> call = baseApiInterface.getArticleRelateList(1, 20, articleId);
+        Call<T> call = (Call) baseApiInterface.getArticleRelateList(1, 20, articleId);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {

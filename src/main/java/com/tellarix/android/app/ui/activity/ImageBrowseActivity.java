@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.tellarix.android.app.R;
+import com.tellarix.android.app.data.entity.ImageDetail;
 import com.tellarix.android.app.ui.base.BaseActivity;
 import com.tellarix.android.app.ui.widget.customGroupView.ImageBrowseView;
 import com.tellarix.android.app.ui.widget.customGroupView.TitleView;
@@ -54,7 +55,7 @@ public class ImageBrowseActivity extends BaseActivity {
 	private void initData() {
 		// The cast is unchecked. The position defaults to 0 when INTENT_IMAGE_POSITION is absent,
 		// and both values are passed to setData as they are.
-		List<String> images = (List<String>) getIntent().getSerializableExtra("INTENT_IMAGE_LIST");
+		List<ImageDetail> images = (List<ImageDetail>) getIntent().getSerializableExtra("INTENT_IMAGE_LIST");
 		int position = getIntent().getIntExtra("INTENT_IMAGE_POSITION", 0);
 		mImageBrowseView.setData(images, position);
 	}

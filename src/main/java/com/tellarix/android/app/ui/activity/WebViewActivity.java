@@ -779,9 +779,9 @@ public class WebViewActivity extends BaseActivity {
                 req.path = path;
                 req.miniprogramType = 0;
                 if (env.equals("test")) {
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_TEST;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
                 } else if (env.equals("preview")) {
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_PREVIEW;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                 }
                 return api.sendReq(req);
             }

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.tellarix.android.app.DDBApplication;
 import com.tellarix.android.app.R;
@@ -102,17 +102,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class NewInformationFragment extends BaseLazyFragment {
 
-    @BindView(R.id.recyclerView)
+    @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.toolbar)
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.magicIndicator)
+    @Bind(R.id.magicIndicator)
     MagicIndicator magicIndicator;
-    @BindView(R.id.viewPager)
+    @Bind(R.id.viewPager)
     ViewPager mViewPager;
-    @BindView(R.id.mCommonRefreshLayout)
+    @Bind(R.id.mCommonRefreshLayout)
     VpSwipeRefreshLayout mRefreshLayout;
-    @BindView(R.id.layout_error)
+    @Bind(R.id.layout_error)
     LinearLayout layout_error;
     private Activity mActivity;
     private List<InformationType> mTabTypes = new ArrayList<>();
@@ -121,31 +121,32 @@ public class NewInformationFragment extends BaseLazyFragment {
     private City mCity;
     private int mPosition = 0;
 
-    @BindView(R.id.appbarLayout_fragment)
+    @Bind(R.id.appbarLayout_fragment)
     AppBarLayout appbarLayoutFragment;
-    @BindView(R.id.mBanner)
+    @Bind(R.id.mBanner)
     XBanner mBanner;
     private LinearLayout.LayoutParams layoutParams;
     private PreferenceUtil sp;
-    @BindView(R.id.circleImageView)
+    @Bind(R.id.circleImageView)
     CircleImageView circleImageView;
 
     private MainActivity mainActivity;
 
-    @BindView(R.id.coordinatorLayout)
+    @Bind(R.id.coordinatorLayout)
     AutoCoordinatorLayout coordinatorLayout;
 
-    @BindView(R.id.search_et)
+    @Bind(R.id.search_et)
     TextView search_et;
 
-    @BindView(R.id.fragment_information_top)
+    @Bind(R.id.fragment_information_top)
     RelativeLayout fragment_information_top;
 
-    @BindView(R.id.fragment_search)
+    @Bind(R.id.fragment_search)
     LinearLayout fragment_search;
 
+    @Bind(R.id.header)
     TwoLevelHeader header;
-    @BindView(R.id.second_floor)
+    @Bind(R.id.second_floor)
     ImageView second_floor;
 
     private FunctionAdapter mFunctionAdapter;
@@ -541,16 +542,16 @@ public class NewInformationFragment extends BaseLazyFragment {
     boolean shouldShowAdSmall = true;
     private boolean shouldShowAdBig = true;
 
-    @BindView(R.id.image_ad_top_banner)
+    @Bind(R.id.image_ad_top_banner)
     ImageView image_ad_top_banner;
 
-    @BindView(R.id.image_ad_faster)
+    @Bind(R.id.image_ad_faster)
     RelativeLayout image_ad_faster;
 
-    @BindView(R.id.image_ad_faster_img)
+    @Bind(R.id.image_ad_faster_img)
     ImageView image_ad_faster_img;
 
-    @BindView(R.id.image_ad_faster_close)
+    @Bind(R.id.image_ad_faster_close)
     ImageView image_ad_faster_close;
 
     private void setupAds(CityEntity cityEntity) {

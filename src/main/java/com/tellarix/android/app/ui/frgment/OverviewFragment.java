@@ -1220,7 +1220,7 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
         }
         // All values are strings, which loadQueryPriceOneStep relies on when it casts and parses
         // them back.
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("from_platform", "3");
         params.put("from_page", "1");
         params.put("serie_id", carIdTxt);

@@ -19,10 +19,10 @@ import retrofit2.Converter;
  * 项目的主要用于接口统一处理及错误机制
  *
  */
-final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   private final TypeAdapter<T> adapter;
 
-  GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+  public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
     this.adapter = adapter;
   }
 

@@ -26,7 +26,7 @@ import com.tellarix.android.app.inter.DDBOnItemClickListener;
 import com.tellarix.android.app.ui.activity.ComparisonChoiceActivity;
 import com.tellarix.android.app.ui.activity.NewCarveriesDetailNewActivity;
 import com.tellarix.android.app.ui.activity.carport.CarSeriesListActivity;
-import com.tellarix.android.app.ui.base.BaseFragment;
+import com.tellarix.android.app.ui.frgment.BaseFragment;
 import com.tellarix.android.app.util.EventBusUtils;
 
 import java.util.ArrayList;

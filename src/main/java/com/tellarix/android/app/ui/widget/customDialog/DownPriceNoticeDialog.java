@@ -46,6 +46,7 @@ import com.tellarix.android.app.util.PreferenceUtil;
 import com.tellarix.android.app.util.Utils;
 import com.tellarix.android.app.util.VertifyUtils;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -222,7 +223,7 @@ public class DownPriceNoticeDialog extends Dialog {
             // the button is tapped.
             paramMap.put("serie_id", String.valueOf(serieData.getSerie_id()));
 
-            Observable<SaveCustomerInfoEntity> saveCustomerInfoEntityObservable = NetWorkManager.New("https://openapi.autonews.example/", CarportService.class).saveDownPriceNotice(paramMap);
+            Flowable<SaveCustomerInfoEntity> saveCustomerInfoEntityObservable = NetWorkManager.New("https://openapi.autonews.example/", CarportService.class).saveDownPriceNotice(paramMap);
             saveCustomerInfoEntityObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> {
                 // Success needs all three: code 200, non-null data, and an id above 0. Any other
                 // response other than 501 is treated as failure.
@@ -438,7 +439,7 @@ public class DownPriceNoticeDialog extends Dialog {
                 Log.e("123", "123");
             });
         } else {
-            Observable<List<ProvinceEntity>> provinceEntityObservable = NetWorkManager.New("https://asg.autonews.example/", CommonService.class).getCityList();
+            Flowable<List<ProvinceEntity>> provinceEntityObservable = NetWorkManager.New("https://asg.autonews.example/", CommonService.class).getCityList();
             provinceEntityObservable.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread()).subscribe(v -> {
                 initQueryPricePCA(v);
                 PreferenceUtil.savePCAEntityListInfo(v);

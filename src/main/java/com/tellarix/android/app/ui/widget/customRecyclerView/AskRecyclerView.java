@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.tellarix.android.app.adapter.AskAdapter;
 import com.tellarix.android.app.data.entity.AskListPage;
 import com.tellarix.android.app.data.entity.QuestionItem;
+import com.tellarix.android.app.data.entity.AskItem;
 import com.tellarix.android.app.inter.DDBOnItemClickListener;
 import com.tellarix.android.app.ui.widget.recycler.DDBDividerItemDecoration;
 
@@ -71,7 +72,7 @@ public class AskRecyclerView extends DecorRecyclerView {
         // A null page is ignored, so mPageData and the page numbers keep their previous values.
         if (data != null) {
             mPageData = data;
-            List<QuestionItem> temp = mPageData.getAskItemList();
+            List<AskItem> temp = mPageData.getAskItemList();
             mAdapter.setData(temp, isClear);
             notifyDataChange();
         }

@@ -1,0 +1,7 @@
+package com.tellarix.android.app.data.entity;
+
+/**
+ * Page of the activity list (getActionList). No caller reads its content.
+ */
+public class ActionListPage {
+}

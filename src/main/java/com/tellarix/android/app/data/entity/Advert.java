@@ -1,0 +1,7 @@
+package com.tellarix.android.app.data.entity;
+
+/**
+ * Advert of a city (getAdvert). No caller reads its content.
+ */
+public class Advert {
+}

@@ -1,0 +1,4 @@
+package com.tellarix.android.app.data.entity;
+
+public class TagCategory {
+}

@@ -1,0 +1,27 @@
+package com.tellarix.android.app.util;
+
+import com.tellarix.android.app.data.entity.EventMessage;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * EventBus注册、注销与发送
+ */
+public class EventBusUtils {
+
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    public static void post(EventMessage message) {
+        EventBus.getDefault().post(message);
+    }
+}
