@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): puts the classes of the AARs that Maven copied to target/aar on the
 # class path, and makes R (for the app and every AAR package) and the resource APK with Debian's aapt.
+# $1: the build folder (target/ by default).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T="${1:-target}"
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar/x"
 mkdir -p "$T/aar/x" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/aapt"
@@ -29,6 +30,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I "$FW" --extra-packages "$extra" -J "$T/generated-sources/aapt" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=com.tellarix.android.app
 PROPS

@@ -108,6 +108,16 @@ public class PortalServer {
         s.http.setExecutor(s.pool);
         s.load();
         Routes.register(s);
+        StartRoutes.register(s);
+        NewsRoutes.register(s);
+        ArticleRoutes.register(s);
+        VideoRoutes.register(s);
+        CarRoutes.register(s);
+        SeriesRoutes.register(s);
+        CompareRoutes.register(s);
+        QaRoutes.register(s);
+        AccountRoutes.register(s);
+        MyRoutes.register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;
@@ -300,6 +310,19 @@ public class PortalServer {
         ads = read(dir, "ads").getAsJsonArray("ads");
         for (JsonElement u : read(dir, "users").getAsJsonArray("users"))
             users.put(u.getAsJsonObject().get("id").getAsString(), u.getAsJsonObject());
+    }
+
+    private final Map<String, JsonObject> extra = new ConcurrentHashMap<>();
+
+    /** data/NAME.json of an area, read once. */
+    JsonObject data(String name) {
+        return extra.computeIfAbsent(name, n -> {
+            try {
+                return read(dataDir(), n);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** data/NAME.json without its "_about" note, "{base}" made this server's url. */
