@@ -74,6 +74,7 @@ public class PortalServer {
         String[] seg;
         final Map<String, String> p = new LinkedHashMap<>();
         Map<String, List<String>> headers;
+        byte[] body;
 
         String p(String k) {
             return p.getOrDefault(k, "");
@@ -107,7 +108,6 @@ public class PortalServer {
         });
         s.http.setExecutor(s.pool);
         s.load();
-        Routes.register(s);
         StartRoutes.register(s);
         NewsRoutes.register(s);
         ArticleRoutes.register(s);
@@ -118,6 +118,8 @@ public class PortalServer {
         QaRoutes.register(s);
         AccountRoutes.register(s);
         MyRoutes.register(s);
+        // Last: its "GET **" (H5 pages) would hide the areas' GET routes.
+        Routes.register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;
@@ -159,23 +161,24 @@ public class PortalServer {
         return code;
     }
 
-    String newToken(String userId) {
+    public String newToken(String userId) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, userId);
         return token;
     }
 
-    /** The user whose token the request carries (loginToken/token parameter, or inside a header), or null. */
+    /** The user whose token the request carries (loginToken/token parameter, or the loginToken of the JSON "header" header), or null. */
     JsonObject user(Req r) {
         for (String k : new String[]{"loginToken", "token"}) {
             String id = tokens.get(r.p(k));
             if (id != null) return users.get(id);
         }
-        for (List<String> values : r.headers.values())
-            for (String v : values)
-                for (Map.Entry<String, String> t : tokens.entrySet())
-                    if (v.contains(t.getKey())) return users.get(t.getValue());
-        return null;
+        List<String> h = r.headers.get("Header");
+        String header = h == null || h.isEmpty() ? "" : h.get(0);
+        if (!header.startsWith("{")) return null;
+        JsonElement token = JsonParser.parseString(header).getAsJsonObject().get("loginToken");
+        String id = token == null ? null : tokens.get(token.getAsString());
+        return id == null ? null : users.get(id);
     }
 
     void on(String spec, Handler h) {
@@ -190,14 +193,18 @@ public class PortalServer {
         routes.add(new Object[]{mp[0], host, pattern.split("/", -1), h});
     }
 
-    private Handler find(Req r) {
+    /** Handlers of the matching routes in order, bare "**" routes last; the first that answers (not null) serves. */
+    private List<Handler> find(Req r) {
+        List<Handler> out = new ArrayList<>(), rest = new ArrayList<>(); // a bare "**" route answers only what no other route takes
         for (Object[] route : routes) {
             String m = (String) route[0], host = (String) route[1];
             if ((m.equals("*") || m.equals(r.method)) && (host == null || host.equals(r.host))
-                    && matches((String[]) route[2], r.seg))
-                return (Handler) route[3];
+                    && matches((String[]) route[2], r.seg)) {
+                (((String[]) route[2])[0].equals("**") ? rest : out).add((Handler) route[3]);
+            }
         }
-        return null;
+        out.addAll(rest);
+        return out;
     }
 
     private static boolean matches(String[] pat, String[] seg) {
@@ -212,11 +219,10 @@ public class PortalServer {
         try {
             Req r = parse(ex);
             log.add(r.method + " " + r.host + "/" + r.path + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
-            Handler h = find(r);
-            Object out;
+            Object out = null;
             int status = 200;
             try {
-                out = h == null ? null : h.handle(r);
+                for (Handler h : find(r)) if ((out = h.handle(r)) != null) break;
             } catch (Exception e) {
                 e.printStackTrace();
                 out = fail(500, String.valueOf(e));
@@ -253,7 +259,7 @@ public class PortalServer {
         }
         params(ex.getRequestURI().getRawQuery(), r.p);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = ex.getRequestBody().readAllBytes();
+        byte[] body = r.body = ex.getRequestBody().readAllBytes();
         if (type != null && type.startsWith("application/x-www-form-urlencoded"))
             params(new String(body, StandardCharsets.UTF_8), r.p);
         path = path.replaceAll("^/+", "");

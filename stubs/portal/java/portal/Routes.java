@@ -31,7 +31,7 @@ final class Routes {
 
     private final PortalServer s;
 
-    private Routes(PortalServer s) {
+    Routes(PortalServer s) {
         this.s = s;
     }
 
@@ -176,7 +176,7 @@ final class Routes {
     }
 
     /** ArticleItem. */
-    private JsonObject articleItem(JsonObject a) {
+    JsonObject articleItem(JsonObject a) {
         boolean video = isVideo(a);
         JsonObject o = obj("contentid", id(a), "title", str(a, "title"), "description", str(a, "title"),
                 "img_list", List.of(s.img((video ? "video" : "news") + id(a))),
@@ -192,7 +192,7 @@ final class Routes {
     /** VideoItem (the feed's video cards). */
     private JsonObject videoItem(JsonObject a) {
         JsonObject o = obj("contentid", id(a), "title", str(a, "title"), "img_url", s.img("video" + id(a)),
-                "img_list", List.of(s.img("video" + id(a))), "published", epoch(a), "playtime", a.get("secs").getAsInt(),
+                "img_link", s.img("video" + id(a)), "img_list", List.of(s.img("video" + id(a))), "published", epoch(a), "playtime", a.get("secs").getAsInt(),
                 "share_url", page(a), "praise_num", a.get("praise").getAsInt(), "tag_name", a.get("tags"));
         JsonObject x = serieOf(a);
         if (x != null) {
@@ -235,7 +235,10 @@ final class Routes {
 
     /** The playable addresses of a video (this server's). */
     private void addStream(JsonObject o, JsonObject a) {
-        JsonElement urls = GSON.toJsonTree(List.of(obj("definition", "标清", "url", s.url() + "video.portal.example/v/" + id(a) + ".mp4")));
+        String v = s.url() + "video.portal.example/v/" + id(a);
+        // definition codes as the players read them: 1 流畅, 2 标清, 3 高清
+        JsonElement urls = GSON.toJsonTree(List.of(obj("definition", "1", "url", v + "-1.mp4"),
+                obj("definition", "2", "url", v + "-2.mp4"), obj("definition", "3", "url", v + "-3.mp4")));
         o.addProperty("alitv_id", "v" + id(a));
         o.add("alitv_url", urls);
     }
@@ -243,7 +246,7 @@ final class Routes {
     // ---- cars ----
 
     /** Series card (hot, upcoming, hot car). */
-    private JsonObject serieCard(JsonObject x) {
+    JsonObject serieCard(JsonObject x) {
         JsonObject b = brandOf(x);
         List<String> energy = List.of(str(x, "energy"));
         return obj("id", id(x), "serie_id", id(x), "serie_name", str(x, "name"), "serie_img", s.img("serie" + id(x)),
@@ -255,7 +258,7 @@ final class Routes {
     }
 
     /** Brands (BrandEntity groups by letter) that pass the test. */
-    private List<JsonObject> brandGroups(Predicate<JsonObject> test) {
+    List<JsonObject> brandGroups(Predicate<JsonObject> test) {
         Map<String, List<JsonObject>> byLetter = new TreeMap<>();
         for (JsonObject b : list(s.cars.getAsJsonArray("brands"))) {
             if (!test.test(b)) continue;
@@ -311,7 +314,7 @@ final class Routes {
     }
 
     /** Series that pass the test, hottest first. */
-    private List<JsonObject> series(Predicate<JsonObject> test) {
+    List<JsonObject> series(Predicate<JsonObject> test) {
         List<JsonObject> all = new ArrayList<>(list(s.cars.getAsJsonArray("series")).stream().filter(test).toList());
         all.sort(Comparator.comparingInt(x -> -x.get("hot").getAsInt()));
         return all;
@@ -329,7 +332,7 @@ final class Routes {
         return series(x -> str(x, "id").equals(str(article, "serie"))).stream().findFirst().orElse(null);
     }
 
-    private JsonObject brandOf(JsonObject serie) {
+    JsonObject brandOf(JsonObject serie) {
         return list(s.cars.getAsJsonArray("brands")).stream().filter(b -> str(b, "id").equals(str(serie, "brand")))
                 .findFirst().orElse(new JsonObject());
     }
@@ -341,13 +344,13 @@ final class Routes {
     // ---- helpers ----
 
     /** Articles and videos that pass the test, newest first. */
-    private List<JsonObject> records(Predicate<JsonObject> test) {
+    List<JsonObject> records(Predicate<JsonObject> test) {
         List<JsonObject> all = new ArrayList<>(list(s.articles).stream().filter(test).toList());
         all.sort(Comparator.comparing((JsonObject a) -> str(a, "time")).reversed());
         return all;
     }
 
-    private static boolean isVideo(JsonObject a) {
+    static boolean isVideo(JsonObject a) {
         return str(a, "kind").equals("video");
     }
 
@@ -367,12 +370,12 @@ final class Routes {
     }
 
     /** Page `page` (from 1; 0 counts as 1) of `size` items. */
-    private static <T> List<T> slice(List<T> all, int page, int size) {
+    static <T> List<T> slice(List<T> all, int page, int size) {
         int from = (Math.max(page, 1) - 1) * Math.max(size, 1);
         return from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + Math.max(size, 1)));
     }
 
-    private static int pages(int count, int size) {
+    static int pages(int count, int size) {
         return count <= 0 ? 0 : (count + Math.max(size, 1) - 1) / Math.max(size, 1);
     }
 

@@ -89,7 +89,7 @@ public class DDBTextViewURLSpan extends ClickableSpan {
                     Integer integer = (Integer) CheXiUrlSpanBean.getData().get(group);
                     long id = integer;
                     Intent intent = new Intent(context, NewCarveriesDetailNewActivity.class);
-                    intent.putExtra("INTENT_CARSERIES_KEY", id);
+                    intent.putExtra("INTENT_CARSERIES_ID", id);
                     context.startActivity(intent);
                 }
 

@@ -2,6 +2,8 @@ package com.tellarix.android.app.util;
 
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tellarix.android.app.DDBApplication;
 import com.tellarix.android.app.retrofit.RequestService;
@@ -29,9 +31,21 @@ public class DownloadUtil {
     /**
      * Downloads url into the app's download folder, reporting progress through the listener, and
      * then calls onFinish with the file, or with null when the download failed. Both run on the
-     * download thread.
+     * main thread, as the listeners show toasts.
      */
-    public static void download(String url, final ProgressResponseListener listener) {
+    public static void download(String url, final ProgressResponseListener callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        final ProgressResponseListener listener = new ProgressResponseListener() {
+            @Override
+            public void onResponseProgress(long bytesRead, long contentLength, boolean done) {
+                main.post(() -> callback.onResponseProgress(bytesRead, contentLength, done));
+            }
+
+            @Override
+            public void onFinish(File file) {
+                main.post(() -> callback.onFinish(file));
+            }
+        };
         String name = Uri.parse(url).getLastPathSegment();
         File dir = DDBApplication.get().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         final File file = new File(dir != null ? dir : DDBApplication.get().getFilesDir(),

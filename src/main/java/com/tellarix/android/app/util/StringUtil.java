@@ -44,12 +44,12 @@ public class StringUtil {
         Matcher m = p.matcher(value);
         return m.matches();
     }
-    private static final String ARTICLE_COMM = "(http|https|ddb)://(m|www).diandong.com/(news|video|car)/([0-9]+).(html|shtml)";
+    private static final String ARTICLE_COMM = "(http|https|ddb)://(m|www).carnews.example/(news|video|car)/([0-9]+).(html|shtml)";
     /**
      * Same pattern followed by "?needClose=" and digits as group 6; e.g. "...123.html?needClose=1"
      * gives group 6 "1".
      */
-    private static final String ARTICLE_CLOSE_COMM = "(http|https|ddb)://(m|www).diandong.com/(news|video|car)/([0-9]+).(html|shtml)\\?needClose=([0-9]+)";
+    private static final String ARTICLE_CLOSE_COMM = "(http|https|ddb)://(m|www).carnews.example/(news|video|car)/([0-9]+).(html|shtml)\\?needClose=([0-9]+)";
 
     public static String typeId(String url ){
         Pattern compile ;

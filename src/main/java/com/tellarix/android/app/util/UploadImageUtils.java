@@ -69,6 +69,7 @@ public class UploadImageUtils {
                         ImageDetail detail = new ImageDetail();
                         detail.setUrl(client.presignPublicObjectURL(BUCKET, objectKey));
                         detail.setPath(request.getUploadFilePath());
+                        detail.setStatus(1);
                         handler.obtainMessage(MSG_UPLOAD_SUCCESS, detail).sendToTarget();
                     }
 

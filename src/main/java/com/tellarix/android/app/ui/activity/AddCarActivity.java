@@ -29,6 +29,7 @@ import com.tellarix.android.app.util.EventBusUtils;
 import com.tellarix.android.app.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -276,6 +277,9 @@ public class AddCarActivity extends BaseActivity {
     }
 
     public void sortBrandList(List<Brand> list) {
+        Collections.sort(list, (a, b) -> a.getLetter().compareTo(b.getLetter()));
+        mBrandList = list;
+        mRecyclerView.setData(list);
     }
 
     public void initIndexLetter() {

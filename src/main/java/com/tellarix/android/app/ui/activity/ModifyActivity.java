@@ -159,6 +159,8 @@ public class ModifyActivity extends BaseNewImageActivity implements View.OnClick
         // inData loads the cached profile. getOssSign then fetches the credentials that mOssClient
         // needs for the head upload.
         inData();
+        mDatePickerPopupwindow = new DatePickerPopupwindow(this, 1990, 0, 1,
+                (view, year, month, day) -> mTvBirthday.setText(String.format("%d-%02d-%02d", year, month + 1, day)));
         getOssSign();
     }
 

@@ -667,7 +667,7 @@ public class NewCarveriesDetailNewActivity extends BaseNewActivity implements Ap
         }
 
         //即将销售车型
-        List<String> nomprMo = this.vehicle.getModel_no_sale_sort();
+        List<String> nomprMo = this.vehicle.getModel_soon_sort();
         List<DetailsVehicleEntity.ModelInfoBean.ListBeanX> listBeanXNoSale = modelInfoList.get("soon");
         if (nomprMo != null && nomprMo.size() > 0) {
             if (listBeanXNoSale!=null&&listBeanXNoSale.size()>0){

@@ -3,9 +3,11 @@ package com.tellarix.android.app.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -333,6 +335,7 @@ public class PublishQuestionActivity extends BaseActivity {
                                 ToastUtil.show("获取上传信息失败");
                                 return;
                             }
+                            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         } catch (JSONException e) {
                             ToastUtil.show("获取上传信息失败");
                         }
@@ -347,6 +350,16 @@ public class PublishQuestionActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picked picture is uploaded; mHandler then adds it to the list.
+        if (resultCode == RESULT_OK) {
+            String path = data.getData().getPath();
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            UploadImageUtils.getInstance().OssUpData(mOssClient, mHandler, UploadImageUtils.generateString(15),
+                    System.currentTimeMillis(), path, String.valueOf(options.outWidth), String.valueOf(options.outHeight));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

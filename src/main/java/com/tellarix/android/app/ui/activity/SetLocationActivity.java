@@ -205,9 +205,14 @@ public class SetLocationActivity extends BaseActivity {
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Taps act only while mIsCity is true. While it is false this handler does
-                    // nothing.
-                    if (mIsCity) {
+                    // A province tap opens its cities; a city tap is the choice.
+                    if (!mIsCity) {
+                        mIsCity = true;
+                        mCityHead.setText(str);
+                        mCityAdapter.setData(data.getCities());
+                        mProvinceLayout.setVisibility(View.GONE);
+                        mCityLayout.setVisibility(View.VISIBLE);
+                    } else {
                         // Only id and name are copied into the existing mSelectedCity object, so
                         // its other fields keep their values.
                         mSelectedCity.setId(data.getId());

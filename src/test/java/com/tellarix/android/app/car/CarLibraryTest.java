@@ -1,0 +1,190 @@
+package com.tellarix.android.app.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellarix.android.app.DDBApplication;
+import com.tellarix.android.app.R;
+import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.data.entity.Brand;
+import com.tellarix.android.app.retrofit.core.BaseService;
+import com.tellarix.android.app.retrofit.core.CallBackListener;
+import com.tellarix.android.app.ui.activity.AdvancedCarSelectionActivity;
+import com.tellarix.android.app.ui.activity.AdvancedCarSelectionListActivity;
+import com.tellarix.android.app.ui.activity.MainActivity;
+import com.tellarix.android.app.ui.activity.carport.CarSeriesListActivity;
+import com.tellarix.android.app.ui.frgment.carport.NewCarportFragment;
+import com.tellarix.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J28 the car library tab of MainActivity, and J30 the advanced selection it opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CarLibraryTest {
+
+    private MainActivity main;
+    private NewCarportFragment tab;
+
+    private View openTab() {
+        TestSupport.portal();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.activity_main_bottom_carport_layout).performClick();
+        tab = (NewCarportFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewCarportFragment).findFirst().get();
+        ViewGroup cars = tab.getView().findViewById(R.id.hotcar_list_container);
+        TestSupport.waitFor(() -> cars.getChildCount() > 0);
+        return tab.getView();
+    }
+
+    private void click(View root, int id) {
+        if (tab != null) tab.lastClickTime = 0;
+        root.findViewById(id).performClick();
+        TestSupport.waitFor(() -> true);
+    }
+
+    static List<String> texts(ViewGroup box, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < box.getChildCount(); i++)
+            out.add(((TextView) box.getChildAt(i).findViewById(id)).getText().toString());
+        return out;
+    }
+
+    /** The row at a position of a list, once laid out. */
+    static View row(RecyclerView list, int position) {
+        View[] row = new View[1];
+        TestSupport.waitFor(() -> {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+            return (row[0] = h == null ? null : h.itemView) != null;
+        });
+        return row[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<String> brands(View root) {
+        RecyclerView list = root.findViewById(R.id.fragment_carport_index_recycler);
+        List<String> out = new ArrayList<>();
+        for (Brand b : ((BaseQuickAdapter<Brand, ?>) list.getAdapter()).getData()) out.add(b.getName());
+        return out;
+    }
+
+    @Test
+    public void theTabShowsHotBrandsHotCarsAndTheBrandIndexAndOpensABrand() {
+        View root = openTab();
+        List<String> hotBrands = texts(root.findViewById(R.id.hotbrand_list_container), R.id.item_hot_car_name);
+        assertEquals(List.of("安澜", "北辰", "德睿", "光启", "驰远", "飞梭"), hotBrands);
+        assertEquals("安澜E5", texts(root.findViewById(R.id.hotcar_list_container), R.id.item_hot_car_name).get(0));
+        // the last letter group has one brand, so an empty row pads it
+        assertEquals(List.of("安澜", "北辰", "驰远", "德睿", "飞梭", "光启", ""), brands(root));
+
+        RecyclerView list = root.findViewById(R.id.fragment_carport_index_recycler);
+        list.scrollToPosition(2);
+        View row = row(list, 2);
+        assertEquals("北辰", ((TextView) row.findViewById(R.id.item_quick_index_name)).getText().toString());
+        row.findViewById(R.id.item_quick_index_car).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CarSeriesListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getIntExtra("typeID", 0));
+        assertEquals("0", next.getStringExtra("type"));
+    }
+
+    /** The choice tile with this text in a grid. */
+    static View tile(View root, int grid, String text) {
+        RecyclerView list = root.findViewById(grid);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(text)) return list.getChildAt(i);
+        throw new AssertionError(text);
+    }
+
+    static String click(View root, int grid, String text) {
+        tile(root, grid, text).performClick();
+        TestSupport.waitFor(() -> true);
+        return ((TextView) root.findViewById(R.id.advanced_car_find_type)).getText().toString();
+    }
+
+    @Test
+    public void theAdvancedSelectionCountsTheSeriesOfTheChosenFiltersAndListsThem() {
+        TestSupport.portal();
+        // the H5 addresses the splash screen fetches first
+        boolean[] urls = new boolean[1];
+        BaseService.getInstance().BaseUrlRequest(new CallBackListener<String>() {
+            public void onStart() {
+            }
+
+            public void onSuccess(String data) {
+                urls[0] = true;
+            }
+
+            public void onFail(String errMesg) {
+            }
+        });
+        TestSupport.waitFor(() -> urls[0]);
+        View tabRoot = openTab();
+        TestSupport.waitFor(() -> DDBApplication.get().mCache.getAsString("ADVANCEDCARSELECTION") != null);
+        click(tabRoot, R.id.to_advanced_car);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        AdvancedCarSelectionActivity select = Robolectric.buildActivity(AdvancedCarSelectionActivity.class, next).setup().get();
+        View root = select.getWindow().getDecorView();
+        RecyclerView prices = root.findViewById(R.id.price_recycler);
+        TestSupport.waitFor(() -> prices.getChildCount() == 5);
+        assertEquals("找到符合条件车型 4 个", click(root, R.id.price_recycler, "15-20万"));
+        assertEquals("找到符合条件车型 3 个", click(root, R.id.power_recycler, "纯电动"));
+        // tapping a chosen tile again takes its filter out
+        assertEquals("找到符合条件车型 6 个", click(root, R.id.price_recycler, "15-20万"));
+        assertEquals("找到符合条件车型 3 个", click(root, R.id.price_recycler, "15-20万"));
+
+        click(root, R.id.advanced_car_find_type);
+        Intent list = shadowOf(select).getNextStartedActivity();
+        assertEquals(Set.of(2001, 2008, 2010), new HashSet<>(list.getIntegerArrayListExtra("serieIdList")));
+        AdvancedCarSelectionListActivity found = Robolectric.buildActivity(AdvancedCarSelectionListActivity.class, list).setup().get();
+        View rows = found.getWindow().getDecorView();
+        TestSupport.waitFor(() -> CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name).size() == 3);
+        assertEquals(List.of("安澜E5", "光启G5", "飞梭F6"), CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name));
+        found.findViewById(R.id.text_price_sort_linear).performClick();
+        TestSupport.waitFor(() -> CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name).get(1).equals("飞梭F6"));
+        assertEquals(List.of("安澜E5", "飞梭F6", "光启G5"), CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name));
+
+        // no series has seven seats and pure electric drive: nothing opens
+        assertEquals("找到符合条件车型 0 个", click(root, R.id.seat_recycler, "7座"));
+        click(root, R.id.advanced_car_find_type);
+        assertNull(shadowOf(select).getNextStartedActivity());
+        // clearing the filters offers all series again
+        click(root, R.id.advanced_car_reset);
+        assertEquals("查看全部车系", ((TextView) root.findViewById(R.id.advanced_car_find_type)).getText().toString());
+        root.findViewById(R.id.advanced_car_find_type).performClick();
+        assertEquals(List.of(), shadowOf(select).getNextStartedActivity().getIntegerArrayListExtra("serieIdList"));
+    }
+
+    @Test
+    public void theFilterTabsNarrowTheBrandsAndTheQuickChipsOpenTheirSeries() {
+        View root = openTab();
+        click(root, R.id.high_endurance_linear);
+        assertEquals(List.of("安澜", "德睿", "飞梭", "光启", ""), brands(root));
+        click(root, R.id.charge_fast_linear);
+        assertEquals(List.of("安澜", "北辰", "德睿", "飞梭", "光启", ""), brands(root));
+        click(root, R.id.all_electric_linear);
+        assertEquals(7, brands(root).size());
+
+        click(root, R.id.advanced_car_price_under_10);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AdvancedCarSelectionListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(List.of(2005, 2002), next.getIntegerArrayListExtra("serieIdList"));
+    }
+}

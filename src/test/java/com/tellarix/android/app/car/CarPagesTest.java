@@ -1,0 +1,141 @@
+package com.tellarix.android.app.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.tellarix.android.app.R;
+import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.ui.activity.AdvancedCarSelectionActivity;
+import com.tellarix.android.app.ui.activity.AdvancedCarSelectionListActivity;
+import com.tellarix.android.app.ui.activity.ChooseBrandActivity;
+import com.tellarix.android.app.ui.activity.CollectionChoiceActivity;
+import com.tellarix.android.app.ui.activity.LoginNewActivity;
+import com.tellarix.android.app.ui.activity.NewCarveriesDetailNewActivity;
+import com.tellarix.android.app.ui.activity.VehicleDateBaseListNewActivity;
+import com.tellarix.android.app.ui.activity.carport.CarSeriesListActivity;
+import com.tellarix.android.app.util.PreferenceUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J29-J31 and J46: a brand's series, the advanced selection, the brand and favourite pickers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CarPagesTest {
+
+    @Before
+    public void server() {
+        TestSupport.portal();
+    }
+
+    /** Texts of the shown views with this id under root, in layout order. */
+    static List<String> shown(View root, int id) {
+        List<String> out = new ArrayList<>();
+        if (root.getId() == id && root.isShown() && root instanceof TextView) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(shown(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+
+    /** The first shown view with this id and text under root. */
+    static View find(View root, int id, String text) {
+        if (root.getId() == id && root.isShown() && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), id, text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** The view of the n-th page fragment of a screen. */
+    static View page(androidx.fragment.app.FragmentActivity a, int n) {
+        return a.getSupportFragmentManager().getFragments().get(n).getView();
+    }
+
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void aBrandPageShowsItsSeriesOnSaleAndToComeAndOpensOne() {
+        CarSeriesListActivity page = open(CarSeriesListActivity.class, new Intent()
+                .putExtra("typeID", 12).putExtra("name", "北辰").putExtra("type", "0"));
+        View root = page.getWindow().getDecorView();
+        TestSupport.waitFor(() -> !shown(root, R.id.textview_carseries_name).isEmpty());
+        assertEquals("北辰", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+        com.flyco.tablayout.SlidingTabLayout tabs = page.findViewById(R.id.header_tab);
+        assertEquals("在售 1", tabs.getTitleView(0).getText().toString());
+        assertEquals("即将上市 1", tabs.getTitleView(1).getText().toString());
+        assertEquals(List.of("北辰S7"), shown(page(page, 0), R.id.textview_carseries_name));
+        assertEquals(List.of("北辰S9"), shown(page(page, 1), R.id.textview_carseries_name));
+        rowOf(find(root, R.id.textview_carseries_name, "北辰S7")).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewCarveriesDetailNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2003L, next.getLongExtra("INTENT_CARSERIES_ID", 0));
+    }
+
+    @Test
+    public void addingASeriesToFavouritesNeedsALoginAndThenListsIt() {
+        Intent add = new Intent().putExtra("typeID", 11).putExtra("name", "安澜").putExtra("type", "1");
+        CarSeriesListActivity page = open(CarSeriesListActivity.class, add);
+        View root = page.getWindow().getDecorView();
+        TestSupport.waitFor(() -> find(root, R.id.textview_carseries_name, "安澜E3") != null);
+        rowOf(find(root, R.id.textview_carseries_name, "安澜E3")).performClick();
+        TestSupport.waitFor(() -> true);
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        PreferenceUtil.getInstance().saveString("TOKEN", TestSupport.portal().newToken("5001"));
+        rowOf(find(root, R.id.textview_carseries_name, "安澜E3")).performClick();
+        TestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CollectionChoiceActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(TestSupport.portal().requests().stream().anyMatch(q -> q.contains("/user/favorite?") && q.contains("source_id=2002")));
+    }
+
+    @Test
+    public void aBrandPickerListsBrandsOnSaleAndOpensTheChosenOne() {
+        ChooseBrandActivity picker = open(ChooseBrandActivity.class, new Intent().putExtra("type", "2"));
+        View root = picker.getWindow().getDecorView();
+        TestSupport.waitFor(() -> !shown(root, R.id.item_quick_index_name).isEmpty());
+        // 飞梭 has no series on sale
+        assertTrue(!shown(root, R.id.item_quick_index_name).contains("飞梭"));
+        View brand = find(root, R.id.item_quick_index_name, "驰远");
+        ((View) brand.getParent()).findViewById(R.id.item_quick_index_car).performClick();
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(13, next.getIntExtra("typeID", 0));
+        assertEquals("2", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void aBrandListSplitsItsSeriesOnSaleAndNotOnSale() {
+        VehicleDateBaseListNewActivity page = open(VehicleDateBaseListNewActivity.class, new Intent()
+                .putExtra("typeID", 12).putExtra("name", "北辰").putExtra("type", "0"));
+        View root = page.getWindow().getDecorView();
+        TestSupport.waitFor(() -> !shown(root, R.id.item_vehicle_date_base_list_name).isEmpty());
+        assertEquals(List.of("北辰S7"), shown(page(page, 0), R.id.item_vehicle_date_base_list_name));
+        assertEquals(List.of("北辰S9"), shown(page(page, 1), R.id.item_vehicle_date_base_list_name));
+        assertEquals("北辰", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+    }
+}

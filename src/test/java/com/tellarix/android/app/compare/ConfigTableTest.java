@@ -1,0 +1,86 @@
+package com.tellarix.android.app.compare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tellarix.android.app.R;
+import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.ui.activity.ChooseBrandActivity;
+import com.tellarix.android.app.ui.activity.ConfigurationPkPageActivity;
+import com.tellarix.android.app.ui.widget.vhtableview.VHTableView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J45: the native configuration table of the models chosen for the comparison. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigTableTest {
+
+    static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** Each row's cells: the parameter name, then the models' values. */
+    static List<List<String>> rows(VHTableView table) {
+        ListView list = table.getListView();
+        List<List<String>> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getAdapter().getView(i, null, list);
+            out.add(texts(row.getChildAt(1), new ArrayList<>()));
+        }
+        return out;
+    }
+
+    /** The header cell of a column (0: the filters, then the models, then "add"). */
+    static View header(VHTableView table, int column) {
+        ViewGroup headerRow = (ViewGroup) table.getChildAt(0);
+        return column == 0 ? headerRow.getChildAt(0) : ((ViewGroup) ((ViewGroup) headerRow.getChildAt(1)).getChildAt(0)).getChildAt(column - 1);
+    }
+
+    @Test
+    public void tableShowsParametersByCategoryHidesTheSameAndEditsTheModels() {
+        Intent next = CompareTest.choose("3");
+        assertEquals(ConfigurationPkPageActivity.class.getName(), next.getComponent().getClassName());
+        ConfigurationPkPageActivity page = Robolectric.buildActivity(ConfigurationPkPageActivity.class, next).setup().get();
+        VHTableView table = page.findViewById(R.id.vht_table);
+        TestSupport.waitFor(() -> table.getListView().getAdapter() != null);
+        List<List<String>> rows = rows(table);
+        assertEquals(8, rows.size());
+        assertEquals(List.of("厂商指导价(万)", "12.98", "16.98"), rows.get(0));
+        assertEquals(List.of("纯电续航(km)", "500", "600"), rows.get(3));
+        assertEquals(List.of("座椅加热", "─", "●"), rows.get(6));
+        assertTrue(texts(header(table, 1), new ArrayList<>()).get(0).startsWith("安澜E5\n2024款\n标准续航版"));
+
+        // only the rows where the models differ stay
+        header(table, 0).findViewById(R.id.identical_layout_comparison_header_top).performClick();
+        List<String> differing = new ArrayList<>();
+        for (List<String> row : rows(table)) differing.add(row.get(0));
+        assertEquals(List.of("厂商指导价(万)", "纯电续航(km)", "座椅加热"), differing);
+        header(table, 0).findViewById(R.id.identical_layout_comparison_header_top).performClick();
+        assertEquals(8, rows(table).size());
+
+        // removing the second model, adding another
+        header(table, 2).findViewById(R.id.img_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.core_no_say).performClick();
+        assertEquals(List.of("厂商指导价(万)", "12.98"), rows(table).get(0));
+        header(table, 2).findViewById(R.id.add_car_comparison_header_top).performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChooseBrandActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("3", add.getStringExtra("type"));
+    }
+}

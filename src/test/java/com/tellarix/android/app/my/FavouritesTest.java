@@ -1,0 +1,52 @@
+package com.tellarix.android.app.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellarix.android.app.R;
+import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.ui.activity.MainActivity;
+import com.tellarix.android.app.ui.activity.NewFavoritesActivity;
+import com.tellarix.android.app.ui.activity.VideoPlayerNewDetailActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J64: a video favoured on its page shows under 我的收藏's videos; the empty articles page says so. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+    @Test
+    public void aVideoFavouredOnItsPageShowsAmongTheFavouriteVideos() {
+        MyTests.login("13800000071");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerNewDetailActivity.class)
+                .putExtra("INTENT_ARTICLE_ID_KEY", 3005L).putExtra("INTENT_PLAT_ID_KEY", 5L);
+        VideoPlayerNewDetailActivity video = Robolectric.buildActivity(VideoPlayerNewDetailActivity.class, intent).setup().get();
+        View star = video.findViewById(R.id.activity_article_publish_favourite);
+        star.performClick();
+        TestSupport.waitFor(star::isClickable);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
+        main.findViewById(R.id.personal_favorites).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewFavoritesActivity.class.getName(), next.getComponent().getClassName());
+        NewFavoritesActivity favourites = Robolectric.buildActivity(NewFavoritesActivity.class, next).setup().get();
+        List<Fragment> pages = favourites.getSupportFragmentManager().getFragments();
+        RecyclerView videos = pages.get(1).getView().findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> videos.getAdapter().getItemCount() == 1);
+        View articlesEmpty = pages.get(2).getView().findViewById(R.id.empty_page_over_view);
+        TestSupport.waitFor(() -> articlesEmpty.getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,69 @@
+package com.tellarix.android.app.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.tellarix.android.app.R;
+import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.ui.activity.AboutusActivity;
+import com.tellarix.android.app.ui.activity.MainActivity;
+import com.tellarix.android.app.ui.activity.SettingActivity;
+import com.tellarix.android.app.util.PreferenceUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J67: settings show the image cache's size and clear it, and open the about page; logged out, no account rows. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static String cacheSize(SettingActivity settings) {
+        return ((TextView) settings.findViewById(R.id.activity_setting_clear_cache).findViewById(R.id.view_option_right_text)).getText().toString();
+    }
+
+    @Test
+    public void theCacheSizeShowsAndClearingEmptiesItAndAboutOpens() throws IOException {
+        Glide.tearDown(); // Glide keeps the cache folder of the first app made in this JVM; this test's app has another
+        MyTests.start();
+        PreferenceUtil.getInstance().saveString("TOKEN", "");
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        cache.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(cache, "picture.0"))) {
+            out.write(new byte[2048]);
+        }
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = home.get();
+        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
+        main.findViewById(R.id.personal_setting).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        home.pause().stop().destroy(); // no more pictures of the tabs arrive in the cache meanwhile
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        assertTrue(cacheSize(settings).endsWith("KB")); // at least the 2 KB put there
+        assertEquals(View.GONE, settings.findViewById(R.id.activity_set_exit).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.activity_delete_account).getVisibility());
+
+        settings.findViewById(R.id.activity_setting_clear_cache).performClick();
+        TestSupport.waitFor(() -> cacheSize(settings).equals("0.00B"));
+
+        settings.findViewById(R.id.activity_setting_about).performClick();
+        next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutusActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(AboutusActivity.class, next).setup();
+    }
+}

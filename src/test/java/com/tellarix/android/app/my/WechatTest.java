@@ -1,0 +1,81 @@
+package com.tellarix.android.app.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellarix.android.app.R;
+import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.ui.activity.MainActivity;
+import com.tellarix.android.app.ui.activity.WechatDetailActivity;
+import com.tellarix.android.app.ui.activity.WechatGroupNewActivity;
+import com.tellarix.android.app.ui.activity.WechatHelperActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J66: the WeChat groups from the My tab; a group's page copies its number (saving its QR code is not checked here). */
+@RunWith(RobolectricTestRunner.class)
+public class WechatTest {
+
+    private static String name(RecyclerView row, int i) {
+        return ((TextView) row.getChildAt(i).findViewById(R.id.item_wechat_group_txt)).getText().toString();
+    }
+
+    @Test
+    public void theGroupsShowInTwoRowsAndAGroupsPageCopiesTheNumber() {
+        MyTests.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
+        main.findViewById(R.id.personal_wechat_group).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WechatGroupNewActivity.class.getName(), next.getComponent().getClassName());
+
+        WechatGroupNewActivity groups = Robolectric.buildActivity(WechatGroupNewActivity.class, next).setup().get();
+        RecyclerView top = groups.findViewById(R.id.view_we_chat_group_hot), bottom = groups.findViewById(R.id.view_we_chat_group_hot_two);
+        TestSupport.waitFor(() -> top.getChildCount() > 0);
+        // five groups: the longer half (the last three) on top
+        assertEquals(3, top.getChildCount());
+        assertEquals(2, bottom.getChildCount());
+        assertEquals("驰远C3车主群", name(top, 0));
+        assertEquals("安澜E5车主群", name(bottom, 0));
+        // two brand groups: one a row, in order
+        assertEquals("安澜品牌群", name(groups.findViewById(R.id.view_we_chat_group_brand), 0));
+        assertEquals("北辰品牌群", name(groups.findViewById(R.id.view_we_chat_group_brand_two), 0));
+
+        top.getChildAt(0).performClick();
+        next = shadowOf(groups).getNextStartedActivity();
+        assertEquals(WechatDetailActivity.class.getName(), next.getComponent().getClassName());
+        WechatDetailActivity group = Robolectric.buildActivity(WechatDetailActivity.class, next).setup().get();
+        assertEquals("驰远C3车主群", ((TextView) group.findViewById(R.id.we_chat_name)).getText().toString());
+        // (the bound listener's click goes to onClick; it is called directly: another test may have left the shared
+        // debouncing listener shut)
+        group.onClick(group.findViewById(R.id.we_chat_number_linear));
+        ClipboardManager clip = (ClipboardManager) group.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("chiyuan-c3", clip.getText().toString());
+    }
+
+    @Test
+    public void theHelperShowsTheSupportContactWhoseNumberIsCopied() {
+        MyTests.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
+        main.findViewById(R.id.personal_wechat_helper).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WechatHelperActivity.class.getName(), next.getComponent().getClassName());
+        WechatHelperActivity helper = Robolectric.buildActivity(WechatHelperActivity.class, next).setup().get();
+        TextView number = helper.findViewById(R.id.we_chat_num);
+        TestSupport.waitFor(() -> number.getText().toString().equals("ev-helper"));
+        assertEquals("电车小助手", ((TextView) helper.findViewById(R.id.we_chat_name)).getText().toString());
+        helper.onClick(helper.findViewById(R.id.we_chat_detail_commit_fz));
+        assertEquals("ev-helper", ((ClipboardManager) helper.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+}

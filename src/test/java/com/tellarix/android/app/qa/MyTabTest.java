@@ -1,0 +1,141 @@
+package com.tellarix.android.app.qa;
+
+import static com.tellarix.android.app.TestSupport.waitFor;
+import static com.tellarix.android.app.qa.Screen.click;
+import static com.tellarix.android.app.qa.Screen.next;
+import static com.tellarix.android.app.qa.Screen.root;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tellarix.android.app.R;
+import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.ui.activity.CarSelectionActivity;
+import com.tellarix.android.app.ui.activity.LoginNewActivity;
+import com.tellarix.android.app.ui.activity.MainActivity;
+import com.tellarix.android.app.ui.activity.MyQuestionActivity;
+import com.tellarix.android.app.ui.activity.QuestionListActivity;
+import com.tellarix.android.app.ui.activity.SetLocationActivity;
+import com.tellarix.android.app.util.PreferenceUtil;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J52 my questions and answers, J53 the guided car selection; both open from the My tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class MyTabTest {
+
+    @Before
+    public void portal() {
+        TestSupport.portal();
+        PreferenceUtil.removeUserInfo();
+    }
+
+    /** Clicks a row of the My tab and returns what it opens. */
+    private static Intent fromMyTab(int row) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
+        waitFor(() -> main.findViewById(row) != null);
+        main.findViewById(row).performClick();
+        return next(main);
+    }
+
+    @Test
+    public void myQuestionsAndAnswersNeedALoginAndShowTheUsersOwn() throws Exception {
+        assertEquals(LoginNewActivity.class.getName(), fromMyTab(R.id.personal_questions).getComponent().getClassName());
+        Screen.login();
+        Intent open = fromMyTab(R.id.personal_questions);
+        assertEquals(MyQuestionActivity.class.getName(), open.getComponent().getClassName());
+        MyQuestionActivity mine = Robolectric.buildActivity(MyQuestionActivity.class, open).setup().get();
+        Screen.await(mine, "安澜E5冬天续航打几折？");
+        mine.findViewById(R.id.activity_my_question_tab_two_layout).performClick();
+        Screen.await(mine, "一米七以下短途没问题。");
+        click(root(mine), "一米七以下短途没问题。");
+        assertEquals(8003L, next(mine).getLongExtra("INTENT_QUESTION_ID_KEY", 0));
+    }
+
+    @Test
+    public void theWizardChoosesTagsAndSeriesAndSavesTheChoiceWithTheCity() throws Exception {
+        CarSelectionActivity wizard = Robolectric.buildActivity(CarSelectionActivity.class,
+                fromMyTab(R.id.personal_car_selection)).setup().get();
+        Screen.await(wizard, "小区没有充电桩怎么办？", "问答");
+        click(root(wizard), "问答");
+        assertEquals(QuestionListActivity.class.getName(), next(wizard).getComponent().getClassName());
+
+        // step 1: each tag group needs a choice
+        wizard.findViewById(R.id.fragment_select_car_guide_toselect).performClick();
+        Screen.await(wizard, "上班族", "城市代步", "纯电动");
+        wizard.findViewById(R.id.fragment_select_one_step_next).performClick();
+        assertEquals("请选择您的标签", ShadowToast.getTextOfLatestToast());
+        click(root(wizard), "上班族");
+        click(root(wizard), "城市代步");
+        wizard.findViewById(R.id.fragment_select_one_step_next).performClick();
+        assertEquals("请选择动力类型标签", ShadowToast.getTextOfLatestToast());
+        click(root(wizard), "纯电动");
+        wizard.findViewById(R.id.fragment_select_one_step_next).performClick();
+
+        // step 2: the series of 10-30万, pure electric, fitting the tags, best fit first
+        Screen.await(wizard, "驰远 驰远C3", "安澜 安澜E5");
+        assertTrue(Screen.find(root(wizard), "德睿 德睿D9") == null);
+        wizard.findViewById(R.id.fragment_select_two_step_next).performClick();
+        assertEquals("您至少要选择一个车系", ShadowToast.getTextOfLatestToast());
+        View row = Screen.find(root(wizard), "驰远 驰远C3");
+        while (row.findViewById(R.id.item_white_carseries_chioce) == null) row = (View) row.getParent();
+        row.findViewById(R.id.item_white_carseries_chioce).performClick();
+        wizard.findViewById(R.id.fragment_select_two_step_next).performClick();
+        Screen.await(wizard, "驰远C3");
+        assertTrue(PreferenceUtil.getInstance().getString("WHITE_SELECT_CAR", "").contains("\"car_compare\":[2005]"));
+
+        // the contact step checks name, mobile and city; the city comes from the location screen
+        EditText name = wizard.findViewById(R.id.fragment_select_five_step_name);
+        EditText mobile = wizard.findViewById(R.id.fragment_select_five_step_moblie);
+        View submit = wizard.findViewById(R.id.fragment_select_five_step_next);
+        name.setText("123");
+        submit.performClick();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        name.setText("王小明");
+        mobile.setText("1380000000");
+        submit.performClick();
+        assertEquals("请填写有效手机号码", ShadowToast.getTextOfLatestToast());
+        mobile.setText("13800000002");
+        submit.performClick();
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        wizard.findViewById(R.id.fragment_select_five_step_city).performClick();
+        SetLocationActivity location = Robolectric.buildActivity(SetLocationActivity.class, next(wizard)).setup().get();
+        Screen.await(location, "广东");
+        click(root(location), "广东");
+        Screen.await(location, "深圳市");
+        click(root(location), "深圳市");
+        assertTrue(location.isFinishing());
+        assertEquals("深圳市", ((TextView) wizard.findViewById(R.id.fragment_select_five_step_city)).getText().toString());
+
+        int before = TestSupport.portal().requests().size();
+        submit.performClick();
+        waitFor(() -> wizard.findViewById(R.id.fragment_select_five_step_successful).getVisibility() == View.VISIBLE);
+        String sent = TestSupport.portal().requests().stream().skip(before).filter(q -> q.contains("chexi/saveChoose")).findFirst().get();
+        assertEquals(View.GONE, wizard.findViewById(R.id.fragment_select_five_step_first).getVisibility());
+        JSONObject choice = new JSONObject(URLDecoder.decode(sent.substring(sent.indexOf("chooseData=") + 11), StandardCharsets.UTF_8));
+        assertEquals("[401,411]", choice.getJSONArray("tag_info").toString());
+        assertEquals("[2005]", choice.getJSONArray("car_compare").toString());
+        JSONObject basic = choice.getJSONObject("basic_choose");
+        assertEquals("王小明", basic.getString("name"));
+        assertEquals(440300, basic.getInt("city_id"));
+        assertEquals("10", basic.getString("min_price"));
+        assertEquals("30", basic.getString("max_price"));
+    }
+}

@@ -1,0 +1,212 @@
+package com.tellarix.android.app.series;
+
+import static com.tellarix.android.app.series.SeriesPageTest.find;
+import static com.tellarix.android.app.series.SeriesPageTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tellarix.android.app.R;
+import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.retrofit.core.BaseService;
+import com.tellarix.android.app.retrofit.core.CallBackListener;
+import com.tellarix.android.app.ui.activity.CarImageBigNewActivity;
+import com.tellarix.android.app.ui.activity.CarImageBrowseNewActivity;
+import com.tellarix.android.app.ui.activity.carport.CarDetailHotAritcleListActivity;
+import com.tellarix.android.app.ui.activity.NewCarveriesDetailNewActivity;
+import com.tellarix.android.app.util.CompareCarConfig;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeriesTabsTest {
+
+    /** Switches the series page to the tab of the showArr key and returns the tab's view once it shows the text. */
+    static View tab(NewCarveriesDetailNewActivity a, String key, String text) {
+        ViewPager pager = a.findViewById(R.id.id_stickynavlayout_viewpager);
+        int index = a.showArr.indexOf(key);
+        pager.setCurrentItem(index, false);
+        TestSupport.waitFor(() -> ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView() != null);
+        View root = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        waitText(root, text);
+        return root;
+    }
+
+    /** Waits until the view under root shows the text, scrolling its first list down meanwhile. */
+    static void waitText(View root, String text) {
+        View list = find(root, v -> v instanceof RecyclerView);
+        TestSupport.waitFor(() -> {
+            if (withText(root, text) != null) return true;
+            if (list != null) list.scrollBy(0, 300);
+            root.requestLayout();
+            return false;
+        });
+    }
+
+    static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text));
+    }
+
+    /** Builds the activity the last click started. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @After
+    public void close() {
+        SeriesPageTest.closeAll();
+    }
+
+    @Test
+    public void theOverviewShowsTheModelsByYearAndAReview() {
+        NewCarveriesDetailNewActivity a = open(2001);
+        View overview = tab(a, "overView", "600km 长续航版");
+        waitText(overview, "通勤一年，续航很实在");
+        overview.findViewById(R.id.layout_over_view_more_word_of_mouth).performClick();
+        Activity all = next(a, com.tellarix.android.app.ui.activity.WordOfMouthActivity.class);
+        waitText(all.getWindow().getDecorView(), "旗舰版配置很满");
+    }
+
+    @Test
+    public void aModelIsAddedToTheCompareList() {
+        NewCarveriesDetailNewActivity a = open(2003);
+        View models = tab(a, "model", "DM 200km 旗舰版");
+        View row = (View) withText(models, "DM 200km 旗舰版").getParent();
+        while (row.findViewById(R.id.item_over_view_vehicle_type_pk) == null) row = (View) row.getParent();
+        row.findViewById(R.id.item_over_view_vehicle_type_pk).performClick();
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return CompareCarConfig.getInstance().getCompareListInShare().stream()
+                    .anyMatch(c -> "200302".equals(c.getModel_id()) && "北辰S7".equals(c.getName()));
+        });
+        String count = String.valueOf(CompareCarConfig.getInstance().getCompareListInShare().size());
+        TestSupport.waitFor(() -> count.equals(((TextView) a.findViewById(R.id.layout_new_detail_number)).getText().toString()));
+    }
+
+    @Test
+    public void theArticlesVideosAndQuestionsTabsListTheSeriesOwn() {
+        NewCarveriesDetailNewActivity a = open(2001);
+        View news = tab(a, "news", "安澜E5新款上市");
+        assertEquals(null, withText(news, "北辰"));
+        tab(a, "video", "试驾安澜E5");
+        tab(a, "question", "安澜E5冬天续航打几折？");
+
+        a.findViewById(R.id.layout_new_top_video).performClick();
+        Activity videos = next(a, com.tellarix.android.app.ui.activity.VideoNewCarveriesActivity.class);
+        waitText(videos.getWindow().getDecorView(), "试驾安澜E5");
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.carport_top_icon_article_liner).performClick();
+        Activity articles = next(a, CarDetailHotAritcleListActivity.class);
+        waitText(articles.getWindow().getDecorView(), "安澜E5新款上市");
+    }
+
+    @Test
+    public void aReviewOpensWithItsScores() {
+        NewCarveriesDetailNewActivity a = open(2001);
+        View mouths = tab(a, "mouth", "旗舰版配置很满");
+        View row = withText(mouths, "旗舰版配置很满");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Activity detail = next(a, com.tellarix.android.app.ui.activity.WordOfMouthDetailActivity.class);
+        View root = detail.getWindow().getDecorView();
+        waitText(root, "安澜E5 2024款 650km 旗舰版");
+        waitText(root, "语音识别准确");
+    }
+
+    @Test
+    public void theConfigVideosComeInGroups() {
+        NewCarveriesDetailNewActivity a = open(2001);
+        View videos = tab(a, "model_config_video", "辅助驾驶");
+        assertNotNull(withText(videos, "一分钟看懂中控屏的常用功能"));
+    }
+
+    @Test
+    public void thePicturesOfTheSeriesAreBrowsedByCategory() {
+        NewCarveriesDetailNewActivity a = open(2001);
+        a.findViewById(R.id.layout_new_detail_picture_car).performClick();
+        Activity browse = next(a, CarImageBrowseNewActivity.class);
+        RecyclerView pictures = browse.findViewById(R.id.view_image_browse_recycler);
+        TestSupport.waitFor(() -> pictures.getAdapter().getItemCount() == 14);
+        View root = browse.getWindow().getDecorView();
+        waitText(root, "内饰");
+        View tab = withText(root, "内饰");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        TestSupport.waitFor(() -> TestSupport.portal().requests().stream().anyMatch(q -> q.contains("car/carPic/2001/0/0/2")));
+
+        // a tap on a picture opens it full size with the list, its index and the category
+        Intent big = new Intent(browse, CarImageBigNewActivity.class);
+        big.putStringArrayListExtra("list", new ArrayList<>(List.of("a.png", "b.png", "c.png")));
+        big.putExtra("index", 1);
+        big.putExtra("name", "内饰");
+        Activity full = Robolectric.buildActivity(CarImageBigNewActivity.class, big).setup().get();
+        assertEquals("内饰 2/3", ((TextView) full.findViewById(R.id.view_image_browse_count)).getText().toString());
+    }
+
+    @Test
+    public void askingForTheLowestPriceOpensTheLeadFormOfTheSeries() {
+        boolean[] h5 = {false};
+        TestSupport.portal();
+        BaseService.getInstance().BaseUrlRequest(new CallBackListener<String>() { // the H5 addresses, as the start fetches them
+            public void onStart() {
+            }
+
+            public void onSuccess(String s) {
+                h5[0] = true;
+            }
+
+            public void onFail(String s) {
+            }
+        });
+        TestSupport.waitFor(() -> h5[0]);
+        NewCarveriesDetailNewActivity a = open(2005);
+        a.findViewById(R.id.layout_new_detail_inquiry_reserve_price).performClick();
+        Intent form = shadowOf(a).getNextStartedActivity();
+        assertEquals("12", form.getStringExtra("from"));
+        assertTrue(form.getStringExtra("jsonStr").contains("2005"));
+    }
+
+    @Test
+    public void theOverviewFormLeavesAPurchaseLeadForAModelAndPlace() {
+        NewCarveriesDetailNewActivity a = open(2005);
+        View overview = tab(a, "overView", "选择省份");
+        Spinner province = overview.findViewById(R.id.province_spinner), city = overview.findViewById(R.id.city_spinner),
+                district = overview.findViewById(R.id.district_spinner);
+        TextView button = overview.findViewById(R.id.query_price_one_step_btn);
+        ((TextView) overview.findViewById(R.id.query_price_name)).setText("赵先生");
+        ((TextView) overview.findViewById(R.id.query_price_mobile)).setText("13900000003");
+        button.performClick();
+        assertEquals("请选择省份！", SeriesPageTest.toast());
+        province.setSelection(2);
+        TestSupport.waitFor(() -> city.getCount() == 3);
+        city.setSelection(2);
+        TestSupport.waitFor(() -> district.getCount() == 2);
+        district.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        TestSupport.waitFor(() -> "已询价".contentEquals(button.getText()));
+        assertTrue(TestSupport.portal().requests().stream().anyMatch(q -> q.contains("car/saveCustomer") && q.contains("city_name=%E6%B7%B1%E5%9C%B3%E5%B8%82")));
+    }
+}
