@@ -112,6 +112,10 @@ public class CarPagesTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CollectionChoiceActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(TestSupport.portal().requests().stream().anyMatch(q -> q.contains("/user/favorite?") && q.contains("source_id=2002")));
+        CollectionChoiceActivity favourites = open(CollectionChoiceActivity.class, next);
+        View list = favourites.getWindow().getDecorView();
+        TestSupport.waitFor(() -> !shown(list, R.id.item_vehicle_date_base_list_name).isEmpty());
+        assertEquals(List.of("安澜E3"), shown(list, R.id.item_vehicle_date_base_list_name));
     }
 
     @Test

@@ -3,12 +3,14 @@ package com.tellarix.android.app.my;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
 import com.tellarix.android.app.data.entity.ImageDetail;
+import com.tellarix.android.app.ui.activity.CarImageBigNewActivity;
 import com.tellarix.android.app.ui.activity.ImageBrowseActivity;
 import com.tellarix.android.app.ui.widget.customGroupView.ImageBrowseView;
 
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J69: the images full-screen, opened at the position given, paged by swiping. */
+/** J69: the images full-screen, opened at the position given, paged by swiping; the car pictures likewise, counted under their name. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowseTest {
 
@@ -42,5 +44,22 @@ public class ImageBrowseTest {
         assertEquals(images.get(1).getUrl(), view.getCurrentImageUrl());
         pager.setCurrentItem(2);
         assertEquals(images.get(2).getUrl(), view.getCurrentImageUrl());
+    }
+
+    @Test
+    public void theCarPicturesOpenAtTheIndexAndCountUnderTheName() {
+        MyTests.start();
+        ArrayList<String> urls = new ArrayList<>();
+        for (String name : new String[]{"a", "b", "c"}) urls.add(TestSupport.portal().url() + "img.portal.example/img/car-" + name + ".png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarImageBigNewActivity.class)
+                .putStringArrayListExtra("list", urls).putExtra("index", 1).putExtra("name", "安澜E5");
+        CarImageBigNewActivity big = Robolectric.buildActivity(CarImageBigNewActivity.class, intent).setup().get();
+        ViewPager pager = big.findViewById(R.id.view_image_browse_view_pager);
+        TextView count = big.findViewById(R.id.view_image_browse_count);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("安澜E5 2/3", count.getText().toString());
+        pager.setCurrentItem(2);
+        assertEquals("安澜E5 3/3", count.getText().toString());
     }
 }

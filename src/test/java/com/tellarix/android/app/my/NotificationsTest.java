@@ -14,15 +14,17 @@ import com.tellarix.android.app.TestSupport;
 import com.tellarix.android.app.adapter.NotificationCenterAdapter;
 import com.tellarix.android.app.data.entity.NotificationEntity;
 import com.tellarix.android.app.ui.activity.MainActivity;
+import com.tellarix.android.app.ui.activity.MessageMainActivity;
 import com.tellarix.android.app.ui.activity.NotificationCenterActivity;
 import com.tellarix.android.app.ui.activity.VideoPlayerNewDetailActivity;
+import com.tellarix.android.app.ui.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J65: the notifications of the user; opening one shows its video and marks it read. */
+/** J65: the notifications of the user; opening one shows its video and marks it read; the messages page opens its two web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
@@ -61,5 +63,25 @@ public class NotificationsTest {
         TestSupport.waitFor(() -> "1".equals(item(list, 902).getIs_read()));
         assertEquals("1", unread.getText().toString());
         assertEquals(null, item(list, 901).getIs_read());
+    }
+
+    @Test
+    public void theMessagesPageOpensTheSystemAndTheInteractionPages() {
+        MyTests.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
+        main.findViewById(R.id.personal_messages).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageMainActivity.class.getName(), next.getComponent().getClassName());
+        MessageMainActivity page = Robolectric.buildActivity(MessageMainActivity.class, next).setup().get();
+        String[] pages = {"system", "interact"};
+        int[] ids = {R.id.ll_sys_msg, R.id.ll_hudong_msg};
+        for (int i = 0; i < 2; i++) {
+            page.findViewById(ids[i]).performClick();
+            next = shadowOf(page).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("http://m.app.example/community/my/news/" + pages[i], next.getStringExtra("url"));
+            assertEquals("3", next.getStringExtra("from"));
+        }
     }
 }

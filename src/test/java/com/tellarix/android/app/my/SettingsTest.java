@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J67: settings show the image cache's size and clear it, and open the about page; logged out, no account rows. */
+/** J67: settings show the image cache's size and clear it, and open the about page; logged out, no account rows; a newer build offers the update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -65,5 +66,17 @@ public class SettingsTest {
         next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AboutusActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(AboutusActivity.class, next).setup();
+    }
+
+    @Test
+    public void aNewerBuildOnTheServerOpensTheUpdatePopup() {
+        MyTests.start();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("V3.1.15", ((TextView) settings.findViewById(R.id.activity_setting_version_layout).findViewById(R.id.view_option_right_text)).getText().toString());
+        // the stand-in's build 351 is newer than the app's 350
+        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("1. 新增高级选车\n2. 修复已知问题", ((TextView) popup.getContentView().findViewById(R.id.view_download_apk_popupwindow_content)).getText().toString());
     }
 }

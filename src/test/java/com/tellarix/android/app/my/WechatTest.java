@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
-/** J66: the WeChat groups from the My tab; a group's page copies its number (saving its QR code is not checked here). */
+/** J66: the WeChat groups from the My tab; a group's page copies its number and hands its QR code to the pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatTest {
 
@@ -61,6 +63,15 @@ public class WechatTest {
         group.onClick(group.findViewById(R.id.we_chat_number_linear));
         ClipboardManager clip = (ClipboardManager) group.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("chiyuan-c3", clip.getText().toString());
+
+        // the QR picture is downloaded and saved to the device's picture store
+        group.onClick(group.findViewById(R.id.we_chat_detail_commit));
+        ShadowContentResolver store = shadowOf(group.getApplicationContext().getContentResolver());
+        TestSupport.waitFor(() -> !store.getInsertStatements().isEmpty());
+        ShadowContentResolver.InsertStatement saved = store.getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());
+        assertEquals("image/jpeg", saved.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        TestSupport.waitFor(() -> "图片已保存到相册".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
