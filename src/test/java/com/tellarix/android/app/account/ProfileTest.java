@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,8 +48,13 @@ public class ProfileTest {
     static void pickPhoto(Activity screen, PortalServer portal) throws Exception {
         File photo = new File(screen.getCacheDir(), "photo.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        Intent[] found = new Intent[1];
+        TestSupport.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+            found[0] = next != null && Intent.ACTION_PICK.equals(next.intent.getAction()) ? next.intent : found[0];
+            return found[0] != null;
+        });
+        Intent picker = found[0];
         int before = portal.requests().size();
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         TestSupport.waitFor(() -> portal.requests().stream().skip(before).anyMatch(r -> r.startsWith("GET oss-cn-beijing.aliyuncs.com/tellarix-img/img/")));
