@@ -3,6 +3,7 @@ package com.tellarix.android.app.qa;
 import static com.tellarix.android.app.TestSupport.waitFor;
 import static com.tellarix.android.app.qa.Screen.click;
 import static com.tellarix.android.app.qa.Screen.next;
+import static com.tellarix.android.app.qa.Screen.popup;
 import static com.tellarix.android.app.qa.Screen.root;
 import static com.tellarix.android.app.qa.Screen.shows;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J49 asking a question, J50 answering and replying. */
@@ -168,10 +168,6 @@ public class AskTest {
         click(root(reply), "发布");
         waitFor(reply::isFinishing);
         Screen.await(other, "六五折也太低了吧");
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The reply area of the answer row that shows the text. */

@@ -3,6 +3,7 @@ package com.tellarix.android.app.qa;
 import static com.tellarix.android.app.TestSupport.waitFor;
 import static com.tellarix.android.app.qa.Screen.click;
 import static com.tellarix.android.app.qa.Screen.next;
+import static com.tellarix.android.app.qa.Screen.popup;
 import static com.tellarix.android.app.qa.Screen.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.ui.activity.AddCarActivity;
 import com.tellarix.android.app.ui.activity.CarSelectionActivity;
 import com.tellarix.android.app.ui.activity.LoginNewActivity;
 import com.tellarix.android.app.ui.activity.MainActivity;
@@ -22,6 +24,7 @@ import com.tellarix.android.app.ui.activity.MyQuestionActivity;
 import com.tellarix.android.app.ui.activity.QuestionListActivity;
 import com.tellarix.android.app.ui.activity.SetLocationActivity;
 import com.tellarix.android.app.util.PreferenceUtil;
+import com.tencent.smtt.sdk.WebView;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -101,6 +104,28 @@ public class MyTabTest {
         Screen.await(wizard, "驰远C3");
         assertTrue(PreferenceUtil.getInstance().getString("WHITE_SELECT_CAR", "").contains("\"car_compare\":[2005]"));
 
+        // step 3: the calculation needs a model, which the car picker gives
+        click(root(wizard), "计算购车费用");
+        assertEquals("请选择具体车款", ShadowToast.getTextOfLatestToast());
+        click(root(wizard), "选择车款");
+        AddCarActivity cars = Robolectric.buildActivity(AddCarActivity.class, next(wizard)).setup().get();
+        Screen.await(cars, "驰远");
+        click(root(cars), "驰远");
+        waitFor(() -> popup() != null && Screen.shows(popup().getContentView(), "驰远C3"));
+        click(popup().getContentView(), "驰远C3");
+        Screen.await(cars, "420km 智享版");
+        click(root(cars), "420km 智享版");
+        assertTrue(cars.isFinishing());
+        Screen.await(wizard, "420km 智享版", "12.28万元");
+
+        // step 4: the calculator for that model; step 5 shows it
+        click(root(wizard), "计算购车费用");
+        WebView calculator = wizard.findViewById(R.id.fragment_select_four_step_web);
+        waitFor(() -> calculator.getUrl() != null);
+        assertTrue(calculator.getUrl(), calculator.getUrl().contains("guide_price=122800.0&seatnum=5"));
+        wizard.findViewById(R.id.fragment_select_four_step_next).performClick();
+        Screen.await(wizard, "驰远 驰远C3", "420km 智享版");
+
         // the contact step checks name, mobile and city; the city comes from the location screen
         EditText name = wizard.findViewById(R.id.fragment_select_five_step_name);
         EditText mobile = wizard.findViewById(R.id.fragment_select_five_step_moblie);
@@ -133,6 +158,7 @@ public class MyTabTest {
         assertEquals("[401,411]", choice.getJSONArray("tag_info").toString());
         assertEquals("[2005]", choice.getJSONArray("car_compare").toString());
         JSONObject basic = choice.getJSONObject("basic_choose");
+        assertEquals(200502, basic.getInt("pzid"));
         assertEquals("王小明", basic.getString("name"));
         assertEquals(440300, basic.getInt("city_id"));
         assertEquals("10", basic.getString("min_price"));

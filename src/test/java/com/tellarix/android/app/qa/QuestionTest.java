@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J47 the question list, J48 a question with its answers, J51 questions by tag. */
+/** J47 the question list, J48 a question with its answers (liking, favouring and cancelling it), J51 questions by tag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class QuestionTest {
@@ -94,5 +94,8 @@ public class QuestionTest {
         Screen.await(again, "一米七以下短途没问题。", "北辰S7三排能坐大人吗？");
         TextView likes = again.findViewById(R.id.item_comment_thumbs_count);
         assertEquals("2", likes.getText().toString());
+        // and so is the favourite: the question loads as favoured, and a click cancels it
+        again.findViewById(R.id.activity_question_publish_favourite).performClick();
+        waitFor(() -> "已取消收藏".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -87,6 +87,10 @@ final class Screen {
         }
     }
 
+    static android.widget.PopupWindow popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }

@@ -11,8 +11,8 @@ import com.tellarix.android.app.adapter.ChoicenessAdapter;
 import com.tellarix.android.app.data.entity.CarConfig;
 import com.tellarix.android.app.data.entity.CarSeries;
 import com.tellarix.android.app.data.entity.EventMessage;
+import com.tellarix.android.app.ui.activity.AddCarActivity;
 import com.tellarix.android.app.ui.activity.CarSelectionActivity;
-import com.tellarix.android.app.ui.activity.NewCarveriesDetailNewActivity;
 import com.tellarix.android.app.ui.widget.recycler.DDBDividerItemDecoration;
 import com.tellarix.android.app.util.EventBusUtils;
 
@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Third step of the car selection flow. It lists the series chosen earlier, opens a series' detail
- * page on tap, and stores a config picked from a row back on the activity.
+ * Third step of the car selection flow. It lists the series chosen earlier, opens the car picker
+ * for a row's select button, and stores a config picked from a row back on the activity.
  */
 public class SelectThreeStepFragment extends BaseFragment {
 
@@ -59,7 +59,8 @@ public class SelectThreeStepFragment extends BaseFragment {
             public void onSelectCarconfig(CarSeries carSeries, int position) {
                 mCarseries = carSeries;
                 mSelectPosition = position;
-                Intent intent = new Intent(mActivity, NewCarveriesDetailNewActivity.class);
+                Intent intent = new Intent(mActivity, AddCarActivity.class);
+                intent.putExtra("type", AddCarActivity.TYPE_SELECTED_ALL);
                 intent.putExtra("INTENT_CARSERIES_ID", carSeries.getId());
                 // Reads element 0, so the activity's series type list must not be empty when a row
                 // is tapped.
