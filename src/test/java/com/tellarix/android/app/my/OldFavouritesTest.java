@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
 import com.tellarix.android.app.ui.activity.MainActivity;
 import com.tellarix.android.app.ui.activity.MyFavoritesActivity;
 import com.tellarix.android.app.ui.widget.customRecyclerView.NewArticleRecyclerView;
+import com.tellarix.android.app.ui.widget.customRecyclerView.QuestionRecyclerView;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -22,21 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J63: the older favourites screen lists the articles the user favoured. */
+/** J63: the older favourites screen lists the articles and the questions the user favoured. */
 @RunWith(RobolectricTestRunner.class)
 public class OldFavouritesTest {
 
     @Test
-    public void theArticlesPageListsTheFavouredArticles() throws IOException {
+    public void theTwoPagesListTheFavouredArticlesAndQuestions() throws IOException {
         String token = MyTests.login("13800000072");
         // the user favours article 1001 (as the article page does)
-        HttpURLConnection post = (HttpURLConnection) new URL(TestSupport.portal().url() + "openapi.portal.example/user/favorite/add").openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("sourceid=1001&platid=5&ftype=article&loginToken=" + token).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
+        post("openapi.portal.example/user/favorite/add", "sourceid=1001&platid=5&ftype=article&loginToken=" + token);
+        // and question 8002 (as the question page does)
+        post("openapi.portal.example/user/favorite", "source_id=8002&type=answer&loginToken=" + token);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
@@ -47,5 +47,23 @@ public class OldFavouritesTest {
         NewArticleRecyclerView articles = favourites.findViewById(R.id.activity_my_favorites_article_recycler);
         TestSupport.waitFor(() -> articles.getData().size() == 1);
         assertEquals(1001L, articles.getData().get(0).getArticleId());
+
+        // the second tab lists the favoured question
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) favourites.findViewById(R.id.activity_my_favorites_tab)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) favourites.findViewById(R.id.activity_my_favorites_viewpager)).getCurrentItem());
+        QuestionRecyclerView questions = favourites.findViewById(R.id.fragment_my_favorites_question_recycler);
+        TestSupport.waitFor(() -> questions.getData().size() == 1);
+        assertEquals(8002L, questions.getData().get(0).getId());
+    }
+
+    private static void post(String path, String form) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(TestSupport.portal().url() + path).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
     }
 }

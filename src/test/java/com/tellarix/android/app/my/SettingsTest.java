@@ -9,7 +9,10 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bumptech.glide.Glide;
+import com.tellarix.android.app.DDBApplication;
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
 import com.tellarix.android.app.ui.activity.AboutusActivity;
@@ -27,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J67: settings show the image cache's size and clear it, and open the about page; logged out, no account rows; a newer build offers the update. */
+/** J67: settings show the image cache's size and clear it, and open the about page; logged out, no account rows; a newer build offers the update; a dev build asks for a mock location, which a long press clears. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -78,5 +83,29 @@ public class SettingsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("1. 新增高级选车\n2. 修复已知问题", ((TextView) popup.getContentView().findViewById(R.id.view_download_apk_popupwindow_content)).getText().toString());
+    }
+
+    @Test
+    public void onlyADevBuildAsksForTheMockLocationWhichALongPressClears() {
+        MyTests.start();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View row = settings.findViewById(R.id.activity_setting_postion);
+        int shown = ShadowDialog.getShownDialogs().size();
+        row.performClick();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+        // a dev build asks for the place (its answer goes to AMap's geocoder, which is not reached from here)
+        DDBApplication.mVersionName = "3.1.15-dev";
+        row.performClick();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        PreferenceUtil.getInstance().saveObject(settings, "LOCATION_KEY_MOCK", "121.47,31.23");
+        row.performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", PreferenceUtil.getInstance().readObject(settings, "LOCATION_KEY_MOCK", String.class));
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && "清空定位成功~".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
     }
 }

@@ -1,20 +1,25 @@
 package com.tellarix.android.app.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.data.entity.WechatGroupDetail;
 import com.tellarix.android.app.ui.activity.MainActivity;
 import com.tellarix.android.app.ui.activity.WechatDetailActivity;
+import com.tellarix.android.app.ui.activity.WechatGroupActivity;
 import com.tellarix.android.app.ui.activity.WechatGroupNewActivity;
 import com.tellarix.android.app.ui.activity.WechatHelperActivity;
 
@@ -24,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** J66: the WeChat groups from the My tab; a group's page copies its number and hands its QR code to the pictures. */
+/** J66: the WeChat groups from the My tab (both screens); a group's page copies its number and hands its QR code to the pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatTest {
 
@@ -88,5 +93,47 @@ public class WechatTest {
         assertEquals("电车小助手", ((TextView) helper.findViewById(R.id.we_chat_name)).getText().toString());
         helper.onClick(helper.findViewById(R.id.we_chat_detail_commit_fz));
         assertEquals("ev-helper", ((ClipboardManager) helper.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
+    public void theOlderScreenShowsTheGroupsOnlyToAUserAndItsPagesOpenAndClose() {
+        MyTests.start();
+        com.tellarix.android.app.util.PreferenceUtil.getInstance().saveString("TOKEN", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
+        main.findViewById(R.id.personal_wechat_group_old).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WechatGroupActivity.class.getName(), next.getComponent().getClassName());
+        // logged out, nothing is asked for
+        int before = TestSupport.portal().requests().size();
+        WechatGroupActivity out = Robolectric.buildActivity(WechatGroupActivity.class, next).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(before, TestSupport.portal().requests().size());
+        assertEquals(View.GONE, ((ViewGroup) out.findViewById(R.id.activity_wechat_group_car_item)).getChildAt(0).getVisibility());
+
+        MyTests.login("13800000066");
+        WechatGroupActivity groups = Robolectric.buildActivity(WechatGroupActivity.class, next).setup().get();
+        ViewGroup cars = groups.findViewById(R.id.activity_wechat_group_car_item);
+        TestSupport.waitFor(() -> cars.getChildAt(0).getVisibility() == View.VISIBLE);
+        // the home shows as many as it has places: three of the five car groups, both brand groups
+        assertEquals("安澜E5车主群", ((TextView) ((ViewGroup) cars.getChildAt(0)).getChildAt(1)).getText().toString());
+        assertEquals(View.VISIBLE, cars.getChildAt(2).getVisibility());
+        ViewGroup brands = groups.findViewById(R.id.activity_wechat_group_hot_item);
+        assertEquals("北辰品牌群", ((TextView) ((ViewGroup) brands.getChildAt(1)).getChildAt(1)).getText().toString());
+        assertEquals(View.GONE, brands.getChildAt(2).getVisibility());
+
+        // "more" shows the car page with every car group; back comes home; a group opens its page
+        groups.findViewById(R.id.activity_wechat_group_car).performClick();
+        assertEquals(View.GONE, groups.findViewById(R.id.activity_wechat_group_home_layout).getVisibility());
+        RecyclerView index = groups.findViewById(R.id.activity_wechat_group_car_recycler);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(5, ((RecyclerView) index.getChildAt(0).findViewById(R.id.item_wechat_carindex_recycler)).getAdapter().getItemCount());
+        groups.onBackPressed();
+        assertEquals(View.VISIBLE, groups.findViewById(R.id.activity_wechat_group_home_layout).getVisibility());
+        assertEquals(View.GONE, groups.findViewById(R.id.activity_wechat_group_car_layout).getVisibility());
+        assertFalse(groups.isFinishing());
+        cars.getChildAt(1).performClick();
+        next = shadowOf(groups).getNextStartedActivity();
+        assertEquals("北辰S7车主群", ((WechatGroupDetail) next.getSerializableExtra("wechat")).getName());
     }
 }
