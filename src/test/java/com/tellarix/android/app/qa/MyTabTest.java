@@ -163,5 +163,8 @@ public class MyTabTest {
         assertEquals(440300, basic.getInt("city_id"));
         assertEquals("10", basic.getString("min_price"));
         assertEquals("30", basic.getString("max_price"));
+        // the chosen car's page
+        wizard.findViewById(R.id.fragment_select_five_step_detail).performClick();
+        assertEquals(2005L, next(wizard).getLongExtra("INTENT_CARSERIES_ID", 0));
     }
 }
