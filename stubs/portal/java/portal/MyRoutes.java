@@ -62,7 +62,7 @@ final class MyRoutes {
     }
 
     /** Source ids of the user's favourites of a type, newest first. */
-    private List<String> favourites(JsonObject u, String ftype) {
+    static List<String> favourites(JsonObject u, String ftype) {
         List<String> out = new ArrayList<>();
         JsonElement favs = u.get("favorites");
         if (favs != null && favs.isJsonArray())

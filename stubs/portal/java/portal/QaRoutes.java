@@ -88,9 +88,8 @@ final class QaRoutes {
                         "answer_info", item(question(str(x, "question")), null)), "reply", null)));
         // the older favourites screen's questions: those the user favoured (user/favorite type=answer), newest first
         s.on("POST user/favoriteList", r -> !r.p("ftype").equals("answer") ? null : withUser(r, u -> {
-            List<String> ids = favoured(u);
             List<JsonObject> kept = new ArrayList<>();
-            for (int i = ids.size() - 1; i >= 0; i--) if (question(ids.get(i)) != null) kept.add(question(ids.get(i)));
+            for (String id : MyRoutes.favourites(u, "answer")) if (question(id) != null) kept.add(question(id));
             return page(kept, toInt(r.p("page"), 1), 20, q -> item(q, null), "list", null);
         }));
         s.on("GET car/metabase/car/pinyin_map.json", r -> ok(d.get("pinyin")));
@@ -171,7 +170,8 @@ final class QaRoutes {
         List<JsonObject> all = replies(x -> str(x, "question").equals(str(q, "id")));
         if (u != null && str(u, "id").equals(str(q, "author"))) seen.put(str(u, "id") + ":" + id(q), all.size());
         JsonObject serie = serie(str(q, "serie"));
-        List<String> fav = u == null ? List.of() : favoured(u);
+        // the favourites that user/favorite keeps on the user (SeriesRoutes)
+        List<String> fav = u == null ? List.of() : MyRoutes.favourites(u, "answer");
         List<String> tagIds = strings(q.getAsJsonArray("tags"));
         JsonObject o = obj("title", str(q, "title"), "desc", str(q, "desc"), "img_list", q.get("imgs"),
                 "author_name", str(q, "author_name"), "head_url", s.img("avatar-" + str(q, "author")),
@@ -306,13 +306,6 @@ final class QaRoutes {
     }
 
     // ---- helpers ----
-
-    /** The questions the user favoured, oldest first: the favourites user/favorite keeps on the user, {ftype, sourceid} (SeriesRoutes). */
-    private static List<String> favoured(JsonObject u) {
-        JsonElement kept = u.get("favorites");
-        return kept == null ? List.of() : list(kept.getAsJsonArray()).stream()
-                .filter(f -> str(f, "ftype").equals("answer")).map(f -> str(f, "sourceid")).toList();
-    }
 
     private Object withUser(PortalServer.Req r, java.util.function.Function<JsonObject, Object> f) {
         JsonObject u = s.user(r);
