@@ -10,7 +10,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -122,13 +125,15 @@ final class Routes {
                 "token", token == null ? "" : token);
     }
 
+    /** The template bundle: its version and the app's own article page, read from the working folder (the project's). */
     private static Map<String, String> templates() {
         Map<String, String> m = new LinkedHashMap<>();
         m.put("WebResource/VERSION", "1.0.3");
-        m.put("WebResource/html/detail.html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width\"><title>detail</title></head>"
-                + "<body><div id=\"content\"></div><script>function getId(id, mode) {"
-                + " document.getElementById('content').setAttribute('data-id', id); }</script></body></html>");
+        try {
+            m.put("WebResource/html/detail.html", Files.readString(Path.of("src/main/assets/www/html/detail.html")));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return m;
     }
 

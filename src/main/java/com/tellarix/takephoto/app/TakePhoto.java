@@ -1,6 +1,7 @@
 package com.tellarix.takephoto.app;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -10,6 +11,7 @@ import com.tellarix.takephoto.model.TResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -62,18 +64,19 @@ public class TakePhoto {
         }
         try {
             Uri uri = requestCode == REQUEST_CAPTURE ? captureUri : data.getData();
-            activity.takeSuccess(TResult.of(new TImage(toPath(uri))));
+            activity.takeSuccess(TResult.of(new TImage(toPath(activity, uri))));
         } catch (Exception e) {
             activity.takeFail(new TResult(), "获取图片失败");
         }
     }
 
-    private String toPath(Uri uri) throws Exception {
+    /** The path of a picked photo: a file Uri's own, or a copy in the cache of what a content Uri holds. */
+    public static String toPath(Context context, Uri uri) throws IOException {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        File file = new File(activity.getCacheDir(), "take_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = activity.getContentResolver().openInputStream(uri);
+        File file = new File(context.getCacheDir(), "take_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int count;

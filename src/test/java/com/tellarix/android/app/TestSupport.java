@@ -2,7 +2,11 @@ package com.tellarix.android.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,5 +46,34 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the view as a finger does: scrolls it into the window where a parent scrolls, then fails when it is
+     * hidden, 0 px, outside the window or disabled, and otherwise clicks it.
+     */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Rect shown = new Rect();
+        if (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(shown)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        String what = v.getClass().getSimpleName() + (v.getId() == View.NO_ID ? "" : " " + idName(v));
+        if (!v.isShown()) throw new AssertionError("tap on a hidden view: " + what);
+        if (v.getWidth() == 0 || v.getHeight() == 0)
+            throw new AssertionError("tap on a view of " + v.getWidth() + "x" + v.getHeight() + " px: " + what);
+        if (!v.getGlobalVisibleRect(shown)) throw new AssertionError("tap on a view outside the window: " + what);
+        if (!v.isEnabled()) throw new AssertionError("tap on a disabled view: " + what);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
+        }
     }
 }

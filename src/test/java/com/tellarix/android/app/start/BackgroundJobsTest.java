@@ -66,17 +66,23 @@ public class BackgroundJobsTest {
     public void theTemplateBundleIsDownloadedAndUnpacked() throws Exception {
         DDBApplication.isDownTag = false;
         Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_global_double_agree).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_global_double_agree));
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(DownTemplateService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildIntentService(DownTemplateService.class, start).create().startCommand(0, 1);
         TestSupport.waitFor(() -> DDBApplication.isDownTag);
         File version = new File(app.getFilesDir(), "FounderReader/webResource/WebResource/VERSION");
         assertEquals("1.0.3", Files.readString(version.toPath()));
+        // the article page that ArticleDetailActivity loads from the bundle is the one it loads from its assets
+        File page = new File(version.getParentFile(), "html/detail.html");
+        try (java.io.InputStream asset = app.getAssets().open("www/html/detail.html")) {
+            assertEquals(new String(asset.readAllBytes(), "UTF-8"), Files.readString(page.toPath()));
+        }
     }
 
     @Test
-    public void theUpdateOfferedAtStartDownloadsThePackage() throws Exception {
+    public void theUpdateOfferedAtStartDownloadsAndInstallsThePackage() throws Exception {
+        forgetFileProviderRoots();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> popup(main) != null);
         View popup = popup(main);
@@ -84,7 +90,7 @@ public class BackgroundJobsTest {
                 ((TextView) popup.findViewById(R.id.view_download_apk_popupwindow_content)).getText().toString());
         assertTrue(popup.findViewById(R.id.view_download_apk_popupwindow_cancel).isShown());
 
-        popup.findViewById(R.id.view_download_apk_popupwindow_confirm).performClick();
+        TestSupport.tap(popup.findViewById(R.id.view_download_apk_popupwindow_confirm));
         assertNull(popup(main));
         Intent update = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), update.getComponent().getClassName());
@@ -93,30 +99,40 @@ public class BackgroundJobsTest {
         Robolectric.buildIntentService(UpdateService.class, update).create().startCommand(0, 1);
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app-351.apk");
         TestSupport.waitFor(() -> apk.length() > 0);
+        // the popup closed itself on 立即更新 (not forced); the finished download still opens the installer
+        assertInstallerOpensFor("app-351.apk");
     }
 
     @Test
     public void theCancelButtonClosesTheOfferWithoutDownloading() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> popup(main) != null);
-        popup(main).findViewById(R.id.view_download_apk_popupwindow_cancel).performClick();
+        TestSupport.tap(popup(main).findViewById(R.id.view_download_apk_popupwindow_cancel));
         assertNull(popup(main));
         assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
     public void aPackageDownloadedByItsIntentOpensTheInstaller() throws Exception {
-        // FileProvider keeps the folders of the first application it served (an earlier test's)
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        forgetFileProviderRoots();
         Intent intent = new Intent(app, DownloadService.class).putExtra("url", TestSupport.portal().url() + APK);
         Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+        assertInstallerOpensFor("app-351.apk");
+    }
+
+    private void assertInstallerOpensFor(String name) {
         TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getData().toString().endsWith("app-351.apk"));
+        assertTrue(install.getData().toString().endsWith(name));
+    }
+
+    /** FileProvider keeps the folders of the first application it served (an earlier test's). */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test

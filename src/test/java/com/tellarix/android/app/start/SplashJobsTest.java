@@ -79,14 +79,14 @@ public class SplashJobsTest {
         DDBApplication.mVersionCode = 0;
         Robolectric.buildActivity(SplashActivity.class).setup();
         Dialog privacy = ShadowDialog.getLatestDialog();
-        privacy.findViewById(R.id.tv_privacy_policy).performClick();
+        TestSupport.tap(privacy.findViewById(R.id.tv_privacy_policy));
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("privacy.html?fromApp=Android"));
         assertTrue(privacy.isShowing());
         assertEquals(0, DDBApplication.mVersionCode);
 
-        privacy.findViewById(R.id.tv_global_double_agree).performClick();
+        TestSupport.tap(privacy.findViewById(R.id.tv_global_double_agree));
         assertFalse(privacy.isShowing());
         assertEquals(350, DDBApplication.mVersionCode);
         assertTrue(DDBApplication.get().getHeader().contains("\"appVersion\":350"));
@@ -96,14 +96,14 @@ public class SplashJobsTest {
     public void disagreeingAsksAgainThenEndsTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
-        privacy.findViewById(R.id.tv_global_double_disagree).performClick();
+        TestSupport.tap(privacy.findViewById(R.id.tv_global_double_disagree));
         assertEquals(View.VISIBLE, privacy.findViewById(R.id.ll_ensure).getVisibility());
         assertEquals(View.GONE, privacy.findViewById(R.id.ll_privacy).getVisibility());
-        privacy.findViewById(R.id.tv_ensure_agree).performClick();
+        TestSupport.tap(privacy.findViewById(R.id.tv_ensure_agree));
         assertEquals(View.VISIBLE, privacy.findViewById(R.id.ll_privacy).getVisibility());
 
-        privacy.findViewById(R.id.tv_global_double_disagree).performClick();
-        String exit = exitOf(() -> privacy.findViewById(R.id.tv_ensure_disagree).performClick());
+        TestSupport.tap(privacy.findViewById(R.id.tv_global_double_disagree));
+        String exit = exitOf(() -> TestSupport.tap(privacy.findViewById(R.id.tv_ensure_disagree)));
         assertEquals("exit 0", exit);
         assertTrue(splash.isFinishing());
         assertFalse(PreferenceUtil.getInstance().getBoolean("ALLOW_PRIVACY_POLICY", false));
@@ -125,7 +125,7 @@ public class SplashJobsTest {
         assertTrue(skip.getText().toString().matches("跳过 [56] 秒"));
         TestSupport.waitFor(() -> TestSupport.portal().requests().stream().anyMatch(q -> q.contains("ad/exposure?id=1&imei=a1b2c3d4")));
 
-        splash.findViewById(R.id.activity_splash_advert).performClick();
+        TestSupport.tap(splash.findViewById(R.id.activity_splash_advert));
         List<Intent> opened = started();
         assertEquals(MainActivity.class.getName(), opened.get(0).getComponent().getClassName());
         assertEquals(WebViewActivity.class.getName(), opened.get(1).getComponent().getClassName());
@@ -136,11 +136,12 @@ public class SplashJobsTest {
     @Test
     public void linksAndPushExtrasOpenTheirTargetAboveTheMainScreen() {
         agreeOnce();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ddb://m.carnews.example/news/1003.html"));
+        // links that a browser or another app opens: the system resolves them to the splash
+        Intent link = resolved("ddb://m.carnews.example/news/1003.html");
         assertTarget(route(link), ArticleDetailActivity.class, "INTENT_ARTICLE_ID_KEY", 1003);
-
-        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carnews.example/car/2004.html"));
-        assertTarget(route(web), NewCarveriesDetailNewActivity.class, "INTENT_CARSERIES_ID", 2004);
+        assertTarget(route(resolved("https://www.carnews.example/car/2004.html")), NewCarveriesDetailNewActivity.class,
+                "INTENT_CARSERIES_ID", 2004);
+        assertNull(app.getPackageManager().resolveActivity(browsable("https://other.example/news/1003.html"), 0));
 
         // the mini-program payload goes before the link
         Intent wx = new Intent(link).putExtra("WXDATE", "https://m.carnews.example/video/3002.html");
@@ -154,7 +155,7 @@ public class SplashJobsTest {
         // a link that is no web address, an unknown site and the bare root: the main screen only
         assertEquals(1, route(new Intent().putExtra("stringType", "link").putExtra("valueType", "javascript:alert(1)")).size());
         assertEquals(1, route(new Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/news/1003.html"))).size());
-        assertEquals(1, route(new Intent(Intent.ACTION_VIEW, Uri.parse("ddb://m.carnews.example"))).size());
+        assertEquals(1, route(resolved("ddb://m.carnews.example")).size());
     }
 
     @Test
@@ -245,7 +246,7 @@ public class SplashJobsTest {
     /** The first launch, agreed to: it shows the guide and fetches the ad for the next launch. */
     private void agreeOnce() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_global_double_agree).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_global_double_agree));
         TestSupport.waitFor(() -> PreferenceUtil.getInstance().readObject(app, "SPLASH_ADVERT",
                 CityEntity.DataBean.OpenScreenBean.class) != null);
         started();
@@ -255,10 +256,21 @@ public class SplashJobsTest {
     private List<Intent> route(Intent intent) {
         ActivityController<SplashActivity> launch = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-        launch.get().findViewById(R.id.activity_splash_countdown).performClick();
+        TestSupport.tap(launch.get().findViewById(R.id.activity_splash_countdown));
         assertTrue(launch.get().isFinishing());
         launch.pause().stop().destroy();
         return started();
+    }
+
+    private static Intent browsable(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+    }
+
+    /** The link as the system hands it to the screen that its intent filters resolve it to: the splash. */
+    private Intent resolved(String url) {
+        android.content.pm.ResolveInfo to = app.getPackageManager().resolveActivity(browsable(url), 0);
+        assertEquals(SplashActivity.class.getName(), to.activityInfo.name);
+        return browsable(url).setClassName(app, to.activityInfo.name);
     }
 
     /** The screens started since the last call, first started first. */

@@ -612,9 +612,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         }else {
 
-            // The same guard covers every other id, so an install message is ignored once the
-            // dialog has been closed.
-            if(null == mDownloadApkPopupwindow || !mDownloadApkPopupwindow.isShowing() || StringUtils.isEmpty(eventMessage.getMessage()))return;
+            // Every other id needs a non-empty message; an install message is handled whether the
+            // dialog is still showing or was closed on a normal update.
+            if(null == mDownloadApkPopupwindow || StringUtils.isEmpty(eventMessage.getMessage()))return;
 
             // For id 1118482 the message is the path of the downloaded package. The dialog closes
             // before the install starts.

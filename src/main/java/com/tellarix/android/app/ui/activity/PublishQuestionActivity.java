@@ -41,7 +41,9 @@ import com.tellarix.android.app.util.ToastUtil;
 import com.tellarix.android.app.util.UploadImageUtils;
 import com.tellarix.android.app.util.Utils;
 import com.google.gson.JsonArray;
+import com.tellarix.takephoto.app.TakePhoto;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -353,7 +355,14 @@ public class PublishQuestionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The picked picture is uploaded; mHandler then adds it to the list.
         if (resultCode == RESULT_OK) {
-            String path = data.getData().getPath();
+            // the gallery answers with a content:// uri: read through the content resolver into a file
+            String path;
+            try {
+                path = TakePhoto.toPath(this, data.getData());
+            } catch (IOException e) {
+                ToastUtil.show("获取图片失败");
+                return;
+            }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
