@@ -57,7 +57,7 @@ public class AppStart {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         print("SplashActivity, privacy summary", privacy.getWindow().getDecorView());
-        privacy.findViewById(R.id.tv_global_double_agree).performClick();
+        TestSupport.tap(privacy.findViewById(R.id.tv_global_double_agree));
         ViewPager guide = splash.findViewById(R.id.activity_splash_pager);
         guide.setCurrentItem(guide.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -72,6 +72,7 @@ public class AppStart {
         print("MainActivity", screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
+        new java.io.File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

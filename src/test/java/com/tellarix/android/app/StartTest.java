@@ -33,7 +33,7 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
-        privacy.findViewById(R.id.tv_global_double_agree).performClick();
+        TestSupport.tap(privacy.findViewById(R.id.tv_global_double_agree));
         assertTrue(PreferenceUtil.getInstance().getBoolean("ALLOW_PRIVACY_POLICY", false));
 
         ViewPager guide = splash.findViewById(R.id.activity_splash_pager);
