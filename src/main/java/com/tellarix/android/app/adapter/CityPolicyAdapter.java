@@ -13,6 +13,7 @@ import com.tellarix.android.app.data.entity.CityPolicy;
 import com.tellarix.android.app.ui.activity.WebViewActivity;
 import com.tellarix.android.app.ui.widget.recycler.BaseViewHolder;
 import com.tellarix.android.app.util.ImageLoaderUtil;
+import com.tellarix.android.app.util.ScreenUtil;
 import com.tellarix.android.app.util.UMengUtils;
 
 import java.util.ArrayList;
@@ -40,9 +41,11 @@ public class CityPolicyAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Each item is a bare ImageView without layout params. FIT_CENTER scales the image to fit
-        // while keeping its aspect ratio.
+        // Each item is an ImageView of a fixed width filling the list's height. FIT_CENTER scales
+        // the image to fit while keeping its aspect ratio.
         ImageView imageView = new ImageView(mContext);
+        imageView.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.dp2px(mContext, 135),
+                ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         return new CityPolicyViewHolder(imageView);

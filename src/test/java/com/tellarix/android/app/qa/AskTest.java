@@ -58,13 +58,13 @@ public class AskTest {
         Screen.login();
         QuestionListActivity list = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
         Screen.await(list, "安澜E5冬天续航打几折？");
-        list.findViewById(R.id.activity_question_list_publish).performClick();
+        TestSupport.tap(list.findViewById(R.id.activity_question_list_publish));
         PublishQuestionActivity ask = Robolectric.buildActivity(PublishQuestionActivity.class, next(list)).setup().get();
         ((EditText) ask.findViewById(R.id.activity_question_publish_heading)).setText("快充桩多久能充满？");
         ((EditText) ask.findViewById(R.id.activity_question_publish_content)).setText("一般商场的快充桩。");
 
         // the car: brand, then series
-        ask.findViewById(R.id.activity_question_publish_selected_car).performClick();
+        TestSupport.tap(ask.findViewById(R.id.activity_question_publish_selected_car));
         Intent add = next(ask);
         assertEquals(1, add.getIntExtra("type", -1));
         AddCarActivity cars = Robolectric.buildActivity(AddCarActivity.class, add).setup().get();
@@ -81,7 +81,7 @@ public class AskTest {
         while (shadowOf(ask).getNextStartedActivityForResult() != null) {
             // what was opened before
         }
-        pictures.getChildAt(0).performClick();
+        TestSupport.tap(pictures.getChildAt(0));
         waitFor(() -> shadowOf(ask).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -102,7 +102,7 @@ public class AskTest {
         PopupWindow tags = popup();
         waitFor(() -> shows(tags.getContentView(), "充电"));
         click(tags.getContentView(), "充电");
-        tags.getContentView().findViewById(R.id.view_choice_tag_publish).performClick();
+        TestSupport.tap(tags.getContentView().findViewById(R.id.view_choice_tag_publish));
         waitFor(ask::isFinishing);
         Screen.await(list, "快充桩多久能充满？");
         click(root(list), "快充桩多久能充满？");
@@ -124,18 +124,18 @@ public class AskTest {
         click(root(ask), "发布");
         PopupWindow tags = popup();
         waitFor(() -> shows(tags.getContentView(), "购车"));
-        tags.getContentView().findViewById(R.id.view_choice_tag_publish).performClick();
+        TestSupport.tap(tags.getContentView().findViewById(R.id.view_choice_tag_publish));
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
 
         click(tags.getContentView(), "购车");
         Thread.sleep(1600); // the popup's button takes one click in 1.5 s
-        tags.getContentView().findViewById(R.id.view_choice_tag_publish).performClick();
+        TestSupport.tap(tags.getContentView().findViewById(R.id.view_choice_tag_publish));
         waitFor(() -> "您发布的内容涉及到敏感词".equals(ShadowToast.getTextOfLatestToast()));
 
         // logged out, the stand-in refuses and the app asks for a login
         ((EditText) ask.findViewById(R.id.activity_question_publish_content)).setText("想了解一下");
         Thread.sleep(1600);
-        tags.getContentView().findViewById(R.id.view_choice_tag_publish).performClick();
+        TestSupport.tap(tags.getContentView().findViewById(R.id.view_choice_tag_publish));
         assertEquals(LoginNewActivity.class.getName(), next(ask).getComponent().getClassName());
         assertFalse(ask.isFinishing());
     }
@@ -146,7 +146,7 @@ public class AskTest {
         Intent open = new Intent().putExtra("INTENT_QUESTION_ID_KEY", 8005L);
         QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, open).setup().get();
         Screen.await(detail, "全部回答(0)");
-        detail.findViewById(R.id.activity_question_detail_publish).performClick();
+        TestSupport.tap(detail.findViewById(R.id.activity_question_detail_publish));
         ReplyQuestionActivity answer = Robolectric.buildActivity(ReplyQuestionActivity.class, next(detail)).setup().get();
         ((EditText) answer.findViewById(R.id.activity_reply_question_content)).setText("   ");
         click(root(answer), "发布");
@@ -157,12 +157,12 @@ public class AskTest {
         Screen.await(detail, "全部回答(1)", "换机油滤芯，检查底盘。");
 
         // tapping one's own answer does nothing; another's opens a reply to it
-        replyArea(detail, "换机油滤芯，检查底盘。").performClick();
+        TestSupport.tap(replyArea(detail, "换机油滤芯，检查底盘。"));
         assertTrue(shadowOf(detail).peekNextStartedActivity() == null);
         QuestionDetailActivity other = Robolectric.buildActivity(QuestionDetailActivity.class,
                 new Intent().putExtra("INTENT_QUESTION_ID_KEY", 8001L)).setup().get();
         Screen.await(other, "我的实测是六五折左右。");
-        replyArea(other, "我的实测是六五折左右。").performClick();
+        TestSupport.tap(replyArea(other, "我的实测是六五折左右。"));
         ReplyQuestionActivity reply = Robolectric.buildActivity(ReplyQuestionActivity.class, next(other)).setup().get();
         ((EditText) reply.findViewById(R.id.activity_reply_question_content)).setText("六五折也太低了吧");
         click(root(reply), "发布");

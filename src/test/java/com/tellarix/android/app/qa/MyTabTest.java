@@ -6,6 +6,7 @@ import static com.tellarix.android.app.qa.Screen.next;
 import static com.tellarix.android.app.qa.Screen.popup;
 import static com.tellarix.android.app.qa.Screen.root;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,12 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J52 my questions and answers, J53 the guided car selection; both open from the My tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class MyTabTest {
 
     @Before
@@ -52,9 +51,9 @@ public class MyTabTest {
     /** Clicks a row of the My tab and returns what it opens. */
     private static Intent fromMyTab(int row) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
+        TestSupport.tap(main.findViewById(R.id.activity_main_bottom_personal_layout));
         waitFor(() -> main.findViewById(row) != null);
-        main.findViewById(row).performClick();
+        TestSupport.tap(main.findViewById(row));
         return next(main);
     }
 
@@ -66,7 +65,8 @@ public class MyTabTest {
         assertEquals(MyQuestionActivity.class.getName(), open.getComponent().getClassName());
         MyQuestionActivity mine = Robolectric.buildActivity(MyQuestionActivity.class, open).setup().get();
         Screen.await(mine, "安澜E5冬天续航打几折？");
-        mine.findViewById(R.id.activity_my_question_tab_two_layout).performClick();
+        TestSupport.tap(mine.findViewById(R.id.activity_my_question_tab_two_layout));
+        Screen.frames(mine);
         Screen.await(mine, "一米七以下短途没问题。");
         click(root(mine), "一米七以下短途没问题。");
         assertEquals(8003L, next(mine).getLongExtra("INTENT_QUESTION_ID_KEY", 0));
@@ -81,26 +81,29 @@ public class MyTabTest {
         assertEquals(QuestionListActivity.class.getName(), next(wizard).getComponent().getClassName());
 
         // step 1: each tag group needs a choice
-        wizard.findViewById(R.id.fragment_select_car_guide_toselect).performClick();
+        TestSupport.tap(wizard.findViewById(R.id.fragment_select_car_guide_toselect));
+        Screen.frames(wizard);
         Screen.await(wizard, "上班族", "城市代步", "纯电动");
-        wizard.findViewById(R.id.fragment_select_one_step_next).performClick();
+        TestSupport.tap(wizard.findViewById(R.id.fragment_select_one_step_next));
         assertEquals("请选择您的标签", ShadowToast.getTextOfLatestToast());
         click(root(wizard), "上班族");
         click(root(wizard), "城市代步");
-        wizard.findViewById(R.id.fragment_select_one_step_next).performClick();
+        TestSupport.tap(wizard.findViewById(R.id.fragment_select_one_step_next));
         assertEquals("请选择动力类型标签", ShadowToast.getTextOfLatestToast());
         click(root(wizard), "纯电动");
-        wizard.findViewById(R.id.fragment_select_one_step_next).performClick();
+        TestSupport.tap(wizard.findViewById(R.id.fragment_select_one_step_next));
+        Screen.frames(wizard);
 
         // step 2: the series of 10-30万, pure electric, fitting the tags, best fit first
         Screen.await(wizard, "驰远 驰远C3", "安澜 安澜E5");
         assertTrue(Screen.find(root(wizard), "德睿 德睿D9") == null);
-        wizard.findViewById(R.id.fragment_select_two_step_next).performClick();
+        TestSupport.tap(wizard.findViewById(R.id.fragment_select_two_step_next));
         assertEquals("您至少要选择一个车系", ShadowToast.getTextOfLatestToast());
         View row = Screen.find(root(wizard), "驰远 驰远C3");
         while (row.findViewById(R.id.item_white_carseries_chioce) == null) row = (View) row.getParent();
-        row.findViewById(R.id.item_white_carseries_chioce).performClick();
-        wizard.findViewById(R.id.fragment_select_two_step_next).performClick();
+        TestSupport.tap(row.findViewById(R.id.item_white_carseries_chioce));
+        TestSupport.tap(wizard.findViewById(R.id.fragment_select_two_step_next));
+        Screen.frames(wizard);
         Screen.await(wizard, "驰远C3");
         assertTrue(PreferenceUtil.getInstance().getString("WHITE_SELECT_CAR", "").contains("\"car_compare\":[2005]"));
 
@@ -114,16 +117,19 @@ public class MyTabTest {
         waitFor(() -> popup() != null && Screen.shows(popup().getContentView(), "驰远C3"));
         click(popup().getContentView(), "驰远C3");
         Screen.await(cars, "420km 智享版");
+        assertFalse(cars.findViewById(R.id.activity_add_car_brand_recycler).isShown());
         click(root(cars), "420km 智享版");
         assertTrue(cars.isFinishing());
         Screen.await(wizard, "420km 智享版", "12.28万元");
 
         // step 4: the calculator for that model; step 5 shows it
         click(root(wizard), "计算购车费用");
+        Screen.frames(wizard);
         WebView calculator = wizard.findViewById(R.id.fragment_select_four_step_web);
         waitFor(() -> calculator.getUrl() != null);
         assertTrue(calculator.getUrl(), calculator.getUrl().contains("guide_price=122800.0&seatnum=5"));
-        wizard.findViewById(R.id.fragment_select_four_step_next).performClick();
+        TestSupport.tap(wizard.findViewById(R.id.fragment_select_four_step_next));
+        Screen.frames(wizard);
         Screen.await(wizard, "驰远 驰远C3", "420km 智享版");
 
         // the contact step checks name, mobile and city; the city comes from the location screen
@@ -131,29 +137,32 @@ public class MyTabTest {
         EditText mobile = wizard.findViewById(R.id.fragment_select_five_step_moblie);
         View submit = wizard.findViewById(R.id.fragment_select_five_step_next);
         name.setText("123");
-        submit.performClick();
+        TestSupport.tap(submit);
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         name.setText("王小明");
         mobile.setText("1380000000");
-        submit.performClick();
+        TestSupport.tap(submit);
         assertEquals("请填写有效手机号码", ShadowToast.getTextOfLatestToast());
         mobile.setText("13800000002");
-        submit.performClick();
+        TestSupport.tap(submit);
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
-        wizard.findViewById(R.id.fragment_select_five_step_city).performClick();
+        TestSupport.tap(wizard.findViewById(R.id.fragment_select_five_step_city));
         SetLocationActivity location = Robolectric.buildActivity(SetLocationActivity.class, next(wizard)).setup().get();
         Screen.await(location, "广东");
         click(root(location), "广东");
         Screen.await(location, "深圳市");
+        TestSupport.tap(location.findViewById(R.id.view_whole_title_layout_left)); // the arrow goes back to the provinces
+        assertTrue(Screen.find(root(location), "深圳市") == null);
+        click(root(location), "广东");
         click(root(location), "深圳市");
         assertTrue(location.isFinishing());
         assertEquals("深圳市", ((TextView) wizard.findViewById(R.id.fragment_select_five_step_city)).getText().toString());
 
         int before = TestSupport.portal().requests().size();
-        submit.performClick();
+        TestSupport.tap(submit);
         waitFor(() -> wizard.findViewById(R.id.fragment_select_five_step_successful).getVisibility() == View.VISIBLE);
         String sent = TestSupport.portal().requests().stream().skip(before).filter(q -> q.contains("chexi/saveChoose")).findFirst().get();
-        assertEquals(View.GONE, wizard.findViewById(R.id.fragment_select_five_step_first).getVisibility());
+        assertFalse(submit.isShown());
         JSONObject choice = new JSONObject(URLDecoder.decode(sent.substring(sent.indexOf("chooseData=") + 11), StandardCharsets.UTF_8));
         assertEquals("[401,411]", choice.getJSONArray("tag_info").toString());
         assertEquals("[2005]", choice.getJSONArray("car_compare").toString());
@@ -164,7 +173,10 @@ public class MyTabTest {
         assertEquals("10", basic.getString("min_price"));
         assertEquals("30", basic.getString("max_price"));
         // the chosen car's page
-        wizard.findViewById(R.id.fragment_select_five_step_detail).performClick();
+        TestSupport.tap(wizard.findViewById(R.id.fragment_select_five_step_detail));
         assertEquals(2005L, next(wizard).getLongExtra("INTENT_CARSERIES_ID", 0));
+        // save and close
+        TestSupport.tap(wizard.findViewById(R.id.view_whole_title_layout_right));
+        waitFor(wizard::isFinishing);
     }
 }

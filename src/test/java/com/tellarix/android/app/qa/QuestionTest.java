@@ -10,8 +10,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.tellarix.android.app.R;
@@ -21,6 +23,7 @@ import com.tellarix.android.app.ui.activity.LoginNewActivity;
 import com.tellarix.android.app.ui.activity.NewCarveriesDetailNewActivity;
 import com.tellarix.android.app.ui.activity.QuestionDetailActivity;
 import com.tellarix.android.app.ui.activity.QuestionListActivity;
+import com.tellarix.android.app.ui.activity.SearchActivity;
 import com.tellarix.android.app.ui.activity.TagQuestionListActivity;
 
 import org.junit.Before;
@@ -28,11 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J47 the question list, J48 a question with its answers (liking, favouring and cancelling it), J51 questions by tag. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class QuestionTest {
 
     @Before
@@ -45,6 +46,10 @@ public class QuestionTest {
     public void theListOpensAQuestionWithItsAnswersTagAndCarLink() {
         QuestionListActivity list = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
         Screen.await(list, "小区没有充电桩怎么办？", "安澜E5冬天续航打几折？");
+        TestSupport.tap(list.findViewById(R.id.view_whole_title_layout_right));
+        Intent search = next(list);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("question", false));
         click(root(list), "安澜E5冬天续航打几折？");
         Intent open = next(list);
         assertEquals(8001L, open.getLongExtra("INTENT_QUESTION_ID_KEY", 0));
@@ -54,10 +59,16 @@ public class QuestionTest {
         assertTrue(shows(root(detail), "零下十度大概七折，开座椅加热少开空调能好点。"));
         assertTrue(shows(root(detail), "安澜E5"));
 
-        // a car link in the text opens the series page under the id the page reads
+        // a finger on a car link in the text opens the series page under the id the page reads
         TextView desc = detail.findViewById(R.id.activity_question_detail_desc);
         Spanned text = (Spanned) desc.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(desc);
+        Layout lines = desc.getLayout();
+        int at = text.getSpanStart(text.getSpans(0, text.length(), ClickableSpan.class)[0]) + 1;
+        float x = desc.getTotalPaddingLeft() + lines.getPrimaryHorizontal(at);
+        float y = desc.getTotalPaddingTop() + lines.getLineBaseline(lines.getLineForOffset(at)) - 2;
+        assertTrue(desc.getGlobalVisibleRect(new android.graphics.Rect()));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            desc.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         Intent car = next(detail);
         assertEquals(NewCarveriesDetailNewActivity.class.getName(), car.getComponent().getClassName());
         assertEquals(2001L, car.getLongExtra("INTENT_CARSERIES_ID", -1));
@@ -76,17 +87,17 @@ public class QuestionTest {
         Intent open = new Intent().putExtra("INTENT_QUESTION_ID_KEY", 8003L);
         QuestionDetailActivity out = Robolectric.buildActivity(QuestionDetailActivity.class, open).setup().get();
         Screen.await(out, "一米七以下短途没问题。");
-        out.findViewById(R.id.item_comment_thumbs_layout).performClick();
+        TestSupport.tap(out.findViewById(R.id.item_comment_thumbs_layout));
         assertEquals(LoginNewActivity.class.getName(), next(out).getComponent().getClassName());
-        out.findViewById(R.id.activity_question_publish_favourite).performClick();
+        TestSupport.tap(out.findViewById(R.id.activity_question_publish_favourite));
         waitFor(() -> org.robolectric.Shadows.shadowOf(out).peekNextStartedActivity() != null);
         assertEquals(LoginNewActivity.class.getName(), next(out).getComponent().getClassName());
 
         Screen.login();
         QuestionDetailActivity in = Robolectric.buildActivity(QuestionDetailActivity.class, open).setup().get();
         Screen.await(in, "一米七以下短途没问题。", "北辰S7三排能坐大人吗？");
-        in.findViewById(R.id.item_comment_thumbs_layout).performClick();
-        in.findViewById(R.id.activity_question_publish_favourite).performClick();
+        TestSupport.tap(in.findViewById(R.id.item_comment_thumbs_layout));
+        TestSupport.tap(in.findViewById(R.id.activity_question_publish_favourite));
         waitFor(() -> "已加入收藏".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         // the like is kept by the stand-in: the answer has one more
@@ -95,7 +106,7 @@ public class QuestionTest {
         TextView likes = again.findViewById(R.id.item_comment_thumbs_count);
         assertEquals("2", likes.getText().toString());
         // and so is the favourite: the question loads as favoured, and a click cancels it
-        again.findViewById(R.id.activity_question_publish_favourite).performClick();
+        TestSupport.tap(again.findViewById(R.id.activity_question_publish_favourite));
         waitFor(() -> "已取消收藏".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }

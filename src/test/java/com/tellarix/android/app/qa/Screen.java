@@ -69,7 +69,7 @@ final class Screen {
         View v = find(root, text);
         if (v == null) throw new AssertionError("not shown: " + text + " in " + texts(root));
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        TestSupport.tap(v);
     }
 
     /** Waits until the screen shows every text; else fails with what it shows and the last requests. */
@@ -84,6 +84,17 @@ final class Screen {
             List<String> seen = TestSupport.portal().requests();
             throw new AssertionError("waiting for " + java.util.Arrays.toString(wanted) + "; shown " + texts(root(a))
                     + "; requests " + seen.subList(Math.max(0, seen.size() - 8), seen.size()));
+        }
+    }
+
+    /** Draws the window for a second of clock time, as the display does, so that a pager ends its scroll. */
+    static void frames(Activity a) {
+        View root = root(a);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            root.draw(canvas);
         }
     }
 
