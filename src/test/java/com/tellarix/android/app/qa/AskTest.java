@@ -30,8 +30,8 @@ import com.tellarix.android.app.ui.activity.QuestionListActivity;
 import com.tellarix.android.app.ui.activity.ReplyQuestionActivity;
 import com.tellarix.android.app.ui.widget.customRecyclerView.PublishPictureRecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -85,16 +85,17 @@ public class AskTest {
         waitFor(() -> shadowOf(ask).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(ask.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // the gallery answers with a content:// uri
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(ask.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo.toByteArray()));
+        shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         waitFor(() -> pictures.getData().size() == 1);
         String url = pictures.getData().get(0).getUrl();
         assertTrue(url, url.contains("oss-cn-beijing.aliyuncs.com/tellarix-img/img/") && url.endsWith("_30x20.jpg"));
         try (InputStream in = new URL(url).openStream()) {
-            assertEquals(photo.length(), in.readAllBytes().length);
+            assertEquals(photo.size(), in.readAllBytes().length);
         }
 
         // publishing asks for a tag, then the list shows the question
