@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.my.MyTests;
 import com.tellarix.android.app.ui.activity.FeedbackActivity;
 import com.tellarix.android.app.ui.activity.LoginNewActivity;
 import com.tellarix.android.app.ui.activity.SettingActivity;
@@ -43,10 +44,10 @@ public class AccountTest {
     @Test
     public void logoutClearsTheStoredUser() {
         LoginTest.login("13800000001");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = MyTests.openFromMyTab(R.id.personal_setting, SettingActivity.class);
         View exit = settings.findViewById(R.id.activity_set_exit);
         assertEquals(View.VISIBLE, exit.getVisibility());
-        exit.performClick();
+        TestSupport.tap(exit);
         assertEquals("", pref("TOKEN"));
         assertEquals("", pref("USER_INFO_ID"));
         assertEquals(View.GONE, exit.getVisibility());
@@ -57,10 +58,10 @@ public class AccountTest {
     public void deletingTheAccountLogsOutAndTheServerForgetsTheUser() {
         LoginTest.login("13600000059");
         String id = pref("USER_INFO_ID");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.activity_delete_account).performClick();
+        SettingActivity settings = MyTests.openFromMyTab(R.id.personal_setting, SettingActivity.class);
+        TestSupport.tap(settings.findViewById(R.id.activity_delete_account));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_global_double_agree).performClick();
+        TestSupport.tap(confirm.findViewById(R.id.tv_global_double_agree));
         TestSupport.waitFor(() -> pref("TOKEN").isEmpty());
         assertEquals(View.GONE, settings.findViewById(R.id.activity_set_exit).getVisibility());
         assertTrue(portal.requests().stream().anyMatch(r -> r.contains("login/cancelUser")));
@@ -72,18 +73,18 @@ public class AccountTest {
     @Test
     public void feedbackIsSentAndAnEmptyTextIsRefused() {
         LoginTest.login("13800000001");
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        FeedbackActivity feedback = MyTests.openFromMyTab(R.id.personal_feedback, FeedbackActivity.class);
         EditText text = feedback.findViewById(R.id.activity_feed_back_content);
         text.setText("   ");
         int before = portal.requests().size();
-        feedback.findViewById(R.id.activity_feed_back_publish_dialog).performClick();
+        TestSupport.tap(feedback.findViewById(R.id.activity_feed_back_publish_dialog));
         TestSupport.waitFor(() -> true);
         assertEquals(before, portal.requests().size());
 
         text.setText("希望增加充电桩地图");
-        feedback.findViewById(R.id.activity_feed_back_publish_dialog).performClick();
+        TestSupport.tap(feedback.findViewById(R.id.activity_feed_back_publish_dialog));
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.view_add_comparison_vehicle).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.view_add_comparison_vehicle));
         assertTrue(feedback.isFinishing());
     }
 
@@ -92,7 +93,7 @@ public class AccountTest {
         PreferenceUtil.getInstance().saveString("TOKEN", "no-longer-valid");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.activity_feed_back_content)).setText("反馈");
-        feedback.findViewById(R.id.activity_feed_back_publish_dialog).performClick();
+        TestSupport.tap(feedback.findViewById(R.id.activity_feed_back_publish_dialog));
         TestSupport.waitFor(() -> shadowOf(feedback).peekNextStartedActivity() != null);
         assertEquals(LoginNewActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", pref("TOKEN"));

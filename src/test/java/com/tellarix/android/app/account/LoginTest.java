@@ -61,7 +61,7 @@ public class LoginTest {
         ((EditText) screen.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) screen.findViewById(R.id.et_vcode)).setText(portal.lastCode(key));
         TextView button = screen.findViewById(R.id.tv_getcode);
-        button.performClick();
+        TestSupport.tap(button);
         TestSupport.waitFor(() -> button.getText().toString().startsWith("获取验证码（")); // the countdown after a sent code
         return portal.lastCode(phone);
     }
@@ -71,9 +71,9 @@ public class LoginTest {
         PortalServer portal = TestSupport.portal();
         int before = portal.requests().size();
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        login.findViewById(R.id.ck_agree_unckecked).performClick();
+        TestSupport.tap(login.findViewById(R.id.ck_agree_unckecked));
         ((EditText) login.findViewById(R.id.et_login_code)).setText(smsCode(login, portal, phone, before));
-        login.findViewById(R.id.img_btn_login).performClick();
+        TestSupport.tap(login.findViewById(R.id.img_btn_login));
         TestSupport.waitFor(login::isFinishing);
         return PreferenceUtil.getInstance().getString("TOKEN", "");
     }
@@ -82,9 +82,9 @@ public class LoginTest {
     public void theMyTabOpensThePhoneCodeLoginWhichStoresTheUserAndToken() {
         TestSupport.portal();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
+        TestSupport.tap(main.findViewById(R.id.activity_main_bottom_personal_layout));
         TestSupport.waitFor(() -> main.findViewById(R.id.personal_login) != null);
-        main.findViewById(R.id.personal_login).performClick();
+        TestSupport.tap(main.findViewById(R.id.personal_login));
         assertEquals(LoginNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         assertFalse(login("13800000001").isEmpty());
@@ -92,7 +92,7 @@ public class LoginTest {
         assertEquals("5001", prefs.getString("USER_INFO_ID", ""));
         assertEquals("电车小王", prefs.getString("USER_INFO_NAME", ""));
         assertEquals("13800000001", prefs.getString("USER_INFO_PHONE", ""));
-        main.findViewById(R.id.personal_login).performClick(); // logged in: the profile
+        TestSupport.tap(main.findViewById(R.id.personal_login)); // logged in: the profile
         assertEquals(ModifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -105,17 +105,17 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_login_code)).setText("1234");
         int asked = portal.requests().size();
-        login.findViewById(R.id.img_btn_login).performClick(); // the agreement is not ticked yet
-        login.findViewById(R.id.ck_agree_unckecked).performClick();
+        TestSupport.tap(login.findViewById(R.id.img_btn_login)); // the agreement is not ticked yet
+        TestSupport.tap(login.findViewById(R.id.ck_agree_unckecked));
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("");
         ((EditText) login.findViewById(R.id.et_vcode)).setText(portal.lastCode(key));
-        login.findViewById(R.id.tv_getcode).performClick();
+        TestSupport.tap(login.findViewById(R.id.tv_getcode));
         TestSupport.waitFor(() -> true);
         assertEquals(asked, portal.requests().size());
 
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000009");
         ((EditText) login.findViewById(R.id.et_vcode)).setText(portal.lastCode(key).equals("0000") ? "1111" : "0000");
-        login.findViewById(R.id.tv_getcode).performClick();
+        TestSupport.tap(login.findViewById(R.id.tv_getcode));
         assertTrue(pictureKey(portal, asked).length() > 0); // refused: a new picture code is drawn
         assertNull(portal.lastCode("13800000009"));
 
@@ -123,7 +123,7 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.et_login_code)).setText(sms.equals("0000") ? "1111" : "0000");
         int tried = portal.requests().size();
         Thread.sleep(1600); // taps less than 1.5 s apart are refused
-        login.findViewById(R.id.img_btn_login).performClick();
+        TestSupport.tap(login.findViewById(R.id.img_btn_login));
         TestSupport.waitFor(() -> portal.requests().size() > tried);
         TestSupport.waitFor(() -> true);
         assertFalse(login.isFinishing());
@@ -135,8 +135,8 @@ public class LoginTest {
         TestSupport.portal();
         UMShareAPI.answer(true, Map.of("uid", "wx-5001", "name", "小王", "accessToken", "at", "openid", "op"), false);
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        login.findViewById(R.id.ck_agree_unckecked).performClick();
-        login.findViewById(R.id.img_user_wx).performClick();
+        TestSupport.tap(login.findViewById(R.id.ck_agree_unckecked));
+        TestSupport.tap(login.findViewById(R.id.img_user_wx));
         TestSupport.waitFor(login::isFinishing);
         assertEquals("5001", PreferenceUtil.getInstance().getString("USER_INFO_ID", ""));
         assertFalse(PreferenceUtil.getInstance().getString("TOKEN", "").isEmpty());
@@ -147,8 +147,8 @@ public class LoginTest {
         PortalServer portal = TestSupport.portal();
         UMShareAPI.answer(true, Map.of("uid", "qq-77", "name", "QQ用户", "accessToken", "at"), false);
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        login.findViewById(R.id.ck_agree_unckecked).performClick();
-        login.findViewById(R.id.img_user_qq).performClick();
+        TestSupport.tap(login.findViewById(R.id.ck_agree_unckecked));
+        TestSupport.tap(login.findViewById(R.id.img_user_qq));
         TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(PhoneBindNewActivity.class.getName(), bind.getComponent().getClassName());
@@ -158,7 +158,7 @@ public class LoginTest {
         int before = portal.requests().size();
         PhoneBindNewActivity page = Robolectric.buildActivity(PhoneBindNewActivity.class, bind).setup().get();
         ((EditText) page.findViewById(R.id.et_login_code)).setText(smsCode(page, portal, "13900000077", before));
-        page.findViewById(R.id.img_btn_ok).performClick();
+        TestSupport.tap(page.findViewById(R.id.img_btn_ok));
         TestSupport.waitFor(page::isFinishing);
         assertEquals(1, shadowOf(page).getResultCode());
         assertEquals("QQ用户", PreferenceUtil.getInstance().getString("USER_INFO_NAME", ""));
@@ -172,10 +172,10 @@ public class LoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.check_privacy)).setChecked(true);
         ((EditText) login.findViewById(R.id.activity_login_phone)).setText("13700000057");
-        login.findViewById(R.id.activity_login_get_code).performClick();
+        TestSupport.tap(login.findViewById(R.id.activity_login_get_code));
         TestSupport.waitFor(() -> portal.lastCode("13700000057") != null);
         ((EditText) login.findViewById(R.id.activity_login_code)).setText(portal.lastCode("13700000057"));
-        login.findViewById(R.id.activity_login_login).performClick();
+        TestSupport.tap(login.findViewById(R.id.activity_login_login));
         TestSupport.waitFor(login::isFinishing);
         assertEquals("13700000057", PreferenceUtil.getInstance().getString("USER_INFO_PHONE", ""));
         assertFalse(PreferenceUtil.getInstance().getString("TOKEN", "").isEmpty());
@@ -187,17 +187,17 @@ public class LoginTest {
         UMShareAPI.answer(true, Map.of("uid", "wx-57", "name", "微信用户", "accessToken", "at", "openid", "op"), false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.check_privacy)).setChecked(true);
-        login.findViewById(R.id.activity_login_wechat_new).performClick();
+        TestSupport.tap(login.findViewById(R.id.activity_login_wechat_new));
         TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(PhoneBindActivity.class.getName(), bind.getComponent().getClassName());
 
         PhoneBindActivity page = Robolectric.buildActivity(PhoneBindActivity.class, bind).setup().get();
         ((EditText) page.findViewById(R.id.activity_phone_bind_phone)).setText("13700000058");
-        page.findViewById(R.id.activity_phone_bind_get_code).performClick();
+        TestSupport.tap(page.findViewById(R.id.activity_phone_bind_get_code));
         TestSupport.waitFor(() -> portal.lastCode("13700000058") != null);
         ((EditText) page.findViewById(R.id.activity_phone_bind_code)).setText(portal.lastCode("13700000058"));
-        page.findViewById(R.id.activity_phone_bind_confirm).performClick();
+        TestSupport.tap(page.findViewById(R.id.activity_phone_bind_confirm));
         TestSupport.waitFor(page::isFinishing);
         assertEquals(1, shadowOf(page).getResultCode());
         assertEquals("微信用户", PreferenceUtil.getInstance().getString("USER_INFO_NAME", ""));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.my.MyTests;
 import com.tellarix.android.app.data.entity.CarConfigBean;
 import com.tellarix.android.app.data.entity.EventMessage;
 import com.tellarix.android.app.ui.activity.ChooseBrandActivity;
@@ -60,37 +60,47 @@ public class ProfileTest {
         TestSupport.waitFor(() -> portal.requests().stream().skip(before).anyMatch(r -> r.startsWith("GET oss-cn-beijing.aliyuncs.com/tellarix-img/img/")));
     }
 
-    static void grantPhotoPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    /** Answers the app's permission prompt by a tap on its 确定, then the system's request by allowing what it asks for. */
+    static void allowPermissions(Activity screen) {
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.viewEnterBtn) != null);
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.viewEnterBtn));
+        Intent[] asked = new Intent[1];
+        TestSupport.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+            asked[0] = next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction()) ? next.intent : asked[0];
+            return asked[0] != null;
+        });
+        String[] names = asked[0].getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(screen).receiveResult(asked[0], Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
     }
 
     @Test
     public void editsNameSexBirthdayAndAvatar() throws Exception {
         PortalServer portal = TestSupport.portal();
-        LoginTest.login("13500000060");
-        grantPhotoPermissions();
-        ModifyActivity modify = Robolectric.buildActivity(ModifyActivity.class).setup().get();
+        MyTests.login("13500000060");
+        ModifyActivity modify = MyTests.openFromMyTab(R.id.personal_login, ModifyActivity.class);
         TestSupport.waitFor(() -> portal.requests().stream().anyMatch(r -> r.contains("oss/sts/sign")));
         EditText nick = modify.findViewById(R.id.activity_modify_nick);
         assertEquals("用户0060", nick.getText().toString());
         nick.setText("小电");
 
-        modify.findViewById(R.id.activity_modify_sex_layout).performClick();
+        TestSupport.tap(modify.findViewById(R.id.activity_modify_sex_layout));
         PopupWindow sexes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) sexes.getContentView().findViewById(R.id.view_radio_popupwindow_content)).getChildAt(1).performClick();
+        TestSupport.tap(((ViewGroup) sexes.getContentView().findViewById(R.id.view_radio_popupwindow_content)).getChildAt(1));
         assertEquals("女", ((TextView) modify.findViewById(R.id.activity_modify_sex)).getText().toString());
 
-        modify.findViewById(R.id.activity_modify_birthday_layout).performClick();
+        TestSupport.tap(modify.findViewById(R.id.activity_modify_birthday_layout));
         PopupWindow dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((DatePicker) dates.getContentView().findViewById(R.id.view_datepicker_popup_date)).updateDate(1995, 4, 20);
         assertEquals("1995-05-20", ((TextView) modify.findViewById(R.id.activity_modify_birthday)).getText().toString());
 
-        modify.findViewById(R.id.activity_modify_head_layout).performClick();
-        TestSupport.waitFor(() -> true);
+        TestSupport.tap(modify.findViewById(R.id.activity_modify_head_layout));
+        allowPermissions(modify);
         pickPhoto(modify, portal);
 
-        modify.findViewById(R.id.activity_modify_save).performClick();
+        TestSupport.tap(modify.findViewById(R.id.activity_modify_save));
         TestSupport.waitFor(modify::isFinishing);
         PreferenceUtil prefs = PreferenceUtil.getInstance();
         assertEquals("小电", prefs.getString("USER_INFO_NAME", ""));
@@ -101,16 +111,15 @@ public class ProfileTest {
 
     /** Clicks and runs the main looper: the bound clicks ignore one another until a posted task runs. */
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        TestSupport.tap(screen.findViewById(id));
         TestSupport.waitFor(() -> true);
     }
 
     @Test
     public void certifiesAsOwnerWithCarAndLicencePhotoAfterTheFormChecks() throws Exception {
         PortalServer portal = TestSupport.portal();
-        LoginTest.login("13500000061");
-        grantPhotoPermissions();
-        VehicleOwnerCertificationActivity page = Robolectric.buildActivity(VehicleOwnerCertificationActivity.class).setup().get();
+        MyTests.login("13500000061");
+        VehicleOwnerCertificationActivity page = MyTests.openFromMyTab(R.id.personal_certification, VehicleOwnerCertificationActivity.class);
         TestSupport.waitFor(() -> portal.requests().stream().anyMatch(r -> r.contains("user/verifyDrivingLicense")));
         click(page, R.id.view_add_comparison_vehicle);
         assertEquals("请添加爱车!", ShadowToast.getTextOfLatestToast());
@@ -131,13 +140,13 @@ public class ProfileTest {
         assertEquals("请添加驾驶证!", ShadowToast.getTextOfLatestToast());
 
         click(page, R.id.vehicle_owner_certification_no_linear_driving_license);
-        ShadowDialog.getLatestDialog().findViewById(R.id.vehicle_owner_certification_photo).performClick();
-        TestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.vehicle_owner_certification_photo));
+        allowPermissions(page);
         pickPhoto(page, portal);
         assertEquals(View.VISIBLE, page.findViewById(R.id.vehicle_owner_certification_add_linear_driving_license).getVisibility());
         click(page, R.id.view_add_comparison_vehicle);
-        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().size() == 2 && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.view_add_comparison_vehicle).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.view_add_comparison_vehicle) != null);
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.view_add_comparison_vehicle));
         assertTrue(page.isFinishing());
 
         VehicleOwnerCertificationActivity again = Robolectric.buildActivity(VehicleOwnerCertificationActivity.class).setup().get();

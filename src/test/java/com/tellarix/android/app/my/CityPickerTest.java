@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J68: picking a province, then a city, hands the city to the web page (EventBus "webView") and closes. */
+/** J68: picking a province, then a city, hands the city to the web page (EventBus "webView") and closes; the title's arrow leads back from the cities. */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
     private final List<EventMessage> heard = new ArrayList<>();
@@ -51,12 +51,16 @@ public class CityPickerTest {
             SetCityNameActivity picker = Robolectric.buildActivity(SetCityNameActivity.class, new Intent()).setup().get();
             RecyclerView provinces = picker.findViewById(R.id.activity_set_location_province);
             TestSupport.waitFor(() -> provinces.getChildCount() > 0);
-            row(provinces, "广东").performClick();
+            TestSupport.tap(row(provinces, "广东"));
             assertEquals(View.VISIBLE, picker.findViewById(R.id.activity_set_location_city_layout).getVisibility());
             assertEquals("广东", ((TextView) picker.findViewById(R.id.activity_set_location_city_head)).getText().toString());
+            // the title's arrow goes back to the provinces
+            TestSupport.tap(picker.findViewById(R.id.activity_set_location_title).findViewById(R.id.view_whole_title_layout_left));
+            assertEquals(View.VISIBLE, picker.findViewById(R.id.activity_set_location_province_layout).getVisibility());
+            TestSupport.tap(row(provinces, "广东"));
             RecyclerView cities = picker.findViewById(R.id.activity_set_location_city);
             TestSupport.waitFor(() -> cities.getChildCount() > 0);
-            row(cities, "深圳市").performClick();
+            TestSupport.tap(row(cities, "深圳市"));
             assertTrue(picker.isFinishing());
             EventMessage last = heard.get(heard.size() - 1);
             assertEquals("webView", last.getMessage());

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
-import com.tellarix.android.app.ui.activity.MainActivity;
+import com.tellarix.android.app.article.CommentsTest;
 import com.tellarix.android.app.ui.activity.NewFavoritesActivity;
 import com.tellarix.android.app.ui.activity.VideoPlayerNewDetailActivity;
 
@@ -34,19 +34,22 @@ public class FavouritesTest {
                 .putExtra("INTENT_ARTICLE_ID_KEY", 3005L).putExtra("INTENT_PLAT_ID_KEY", 5L);
         VideoPlayerNewDetailActivity video = Robolectric.buildActivity(VideoPlayerNewDetailActivity.class, intent).setup().get();
         View star = video.findViewById(R.id.activity_article_publish_favourite);
-        star.performClick();
+        TestSupport.tap(star);
         TestSupport.waitFor(star::isClickable);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
-        main.findViewById(R.id.personal_favorites).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewFavoritesActivity.class.getName(), next.getComponent().getClassName());
-        NewFavoritesActivity favourites = Robolectric.buildActivity(NewFavoritesActivity.class, next).setup().get();
+        NewFavoritesActivity favourites = MyTests.openFromMyTab(R.id.personal_favorites, NewFavoritesActivity.class);
+        View tabs = favourites.findViewById(R.id.magic_indicator);
         List<Fragment> pages = favourites.getSupportFragmentManager().getFragments();
+        // the videos tab shows the one video, whose row opens it
+        TestSupport.tap(CommentsTest.withText(tabs, "视频"));
         RecyclerView videos = pages.get(1).getView().findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> videos.getAdapter().getItemCount() == 1);
+        TestSupport.tap(videos.getChildAt(0));
+        Intent next = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(VideoPlayerNewDetailActivity.class.getName(), next.getComponent().getClassName());
+        // the articles tab says it has none
+        TestSupport.tap(CommentsTest.withText(tabs, "文章"));
         View articlesEmpty = pages.get(2).getView().findViewById(R.id.empty_page_over_view);
-        TestSupport.waitFor(() -> articlesEmpty.getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(articlesEmpty::isShown);
     }
 }

@@ -1,6 +1,7 @@
 package com.tellarix.android.app.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -21,8 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** J69: the images full-screen, opened at the position given, paged by swiping; the car pictures likewise, counted under their name. */
+/** J69: the images full-screen, opened at the position given, paged by swiping, the shown one saved; the car pictures likewise, counted under their name, and closed. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowseTest {
 
@@ -44,6 +46,8 @@ public class ImageBrowseTest {
         assertEquals(images.get(1).getUrl(), view.getCurrentImageUrl());
         pager.setCurrentItem(2);
         assertEquals(images.get(2).getUrl(), view.getCurrentImageUrl());
+        TestSupport.tap(browse.findViewById(R.id.activity_image_browse_download));
+        TestSupport.waitFor(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -61,5 +65,9 @@ public class ImageBrowseTest {
         assertEquals("安澜E5 2/3", count.getText().toString());
         pager.setCurrentItem(2);
         assertEquals("安澜E5 3/3", count.getText().toString());
+        TestSupport.tap(big.findViewById(R.id.layout_new_car_image_draw));
+        TestSupport.waitFor(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.tap(big.findViewById(R.id.new_car_relative));
+        assertTrue(big.isFinishing());
     }
 }

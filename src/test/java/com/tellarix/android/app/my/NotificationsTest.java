@@ -13,7 +13,6 @@ import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
 import com.tellarix.android.app.adapter.NotificationCenterAdapter;
 import com.tellarix.android.app.data.entity.NotificationEntity;
-import com.tellarix.android.app.ui.activity.MainActivity;
 import com.tellarix.android.app.ui.activity.MessageMainActivity;
 import com.tellarix.android.app.ui.activity.NotificationCenterActivity;
 import com.tellarix.android.app.ui.activity.VideoPlayerNewDetailActivity;
@@ -21,7 +20,6 @@ import com.tellarix.android.app.ui.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J65: the notifications of the user; opening one shows its video and marks it read; the messages page opens its two web pages. */
@@ -43,21 +41,15 @@ public class NotificationsTest {
     @Test
     public void theNotificationsShowWithTheUnreadCountAndOpeningOneMarksItRead() {
         MyTests.login("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
-        main.findViewById(R.id.personal_notifications).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(NotificationCenterActivity.class.getName(), next.getComponent().getClassName());
-
-        NotificationCenterActivity page = Robolectric.buildActivity(NotificationCenterActivity.class, next).setup().get();
+        NotificationCenterActivity page = MyTests.openFromMyTab(R.id.personal_notifications, NotificationCenterActivity.class);
         RecyclerView list = page.findViewById(R.id.rv_list);
         TextView unread = page.findViewById(R.id.news_number_notification_center);
         TestSupport.waitFor(() -> ((NotificationCenterAdapter) list.getAdapter()).getData().size() == 3);
         assertEquals("2", unread.getText().toString());
         assertEquals("视频拍得不错", ((TextView) row(list, "小林").findViewById(R.id.title_notification_center)).getText().toString());
 
-        row(list, "小林").performClick();
-        next = shadowOf(page).getNextStartedActivity();
+        TestSupport.tap(row(list, "小林"));
+        Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoPlayerNewDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3001L, next.getLongExtra("INTENT_ARTICLE_ID_KEY", 0));
         TestSupport.waitFor(() -> "1".equals(item(list, 902).getIs_read()));
@@ -68,17 +60,12 @@ public class NotificationsTest {
     @Test
     public void theMessagesPageOpensTheSystemAndTheInteractionPages() {
         MyTests.login("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
-        main.findViewById(R.id.personal_messages).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MessageMainActivity.class.getName(), next.getComponent().getClassName());
-        MessageMainActivity page = Robolectric.buildActivity(MessageMainActivity.class, next).setup().get();
+        MessageMainActivity page = MyTests.openFromMyTab(R.id.personal_messages, MessageMainActivity.class);
         String[] pages = {"system", "interact"};
         int[] ids = {R.id.ll_sys_msg, R.id.ll_hudong_msg};
         for (int i = 0; i < 2; i++) {
-            page.findViewById(ids[i]).performClick();
-            next = shadowOf(page).getNextStartedActivity();
+            TestSupport.tap(page.findViewById(ids[i]));
+            Intent next = shadowOf(page).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("http://m.app.example/community/my/news/" + pages[i], next.getStringExtra("url"));
             assertEquals("3", next.getStringExtra("from"));

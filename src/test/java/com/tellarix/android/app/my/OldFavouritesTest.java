@@ -1,16 +1,13 @@
 package com.tellarix.android.app.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
-import com.tellarix.android.app.ui.activity.MainActivity;
 import com.tellarix.android.app.ui.activity.MyFavoritesActivity;
 import com.tellarix.android.app.ui.widget.customRecyclerView.NewArticleRecyclerView;
 import com.tellarix.android.app.ui.widget.customRecyclerView.QuestionRecyclerView;
@@ -23,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J63: the older favourites screen lists the articles and the questions the user favoured. */
@@ -38,19 +34,14 @@ public class OldFavouritesTest {
         // and question 8002 (as the question page does)
         post("openapi.portal.example/user/favorite", "source_id=8002&type=answer&loginToken=" + token);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
-        main.findViewById(R.id.personal_favorites_old).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyFavoritesActivity.class.getName(), next.getComponent().getClassName());
-        MyFavoritesActivity favourites = Robolectric.buildActivity(MyFavoritesActivity.class, next).setup().get();
+        MyFavoritesActivity favourites = MyTests.openFromMyTab(R.id.personal_favorites_old, MyFavoritesActivity.class);
         NewArticleRecyclerView articles = favourites.findViewById(R.id.activity_my_favorites_article_recycler);
         TestSupport.waitFor(() -> articles.getData().size() == 1);
         assertEquals(1001L, articles.getData().get(0).getArticleId());
 
         // the second tab lists the favoured question
         ViewGroup tabs = (ViewGroup) ((ViewGroup) favourites.findViewById(R.id.activity_my_favorites_tab)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
+        TestSupport.tap(tabs.getChildAt(1));
         assertEquals(1, ((ViewPager) favourites.findViewById(R.id.activity_my_favorites_viewpager)).getCurrentItem());
         QuestionRecyclerView questions = favourites.findViewById(R.id.fragment_my_favorites_question_recycler);
         TestSupport.waitFor(() -> questions.getData().size() == 1);

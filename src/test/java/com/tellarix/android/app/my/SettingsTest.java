@@ -54,8 +54,8 @@ public class SettingsTest {
 
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = home.get();
-        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
-        main.findViewById(R.id.personal_setting).performClick();
+        TestSupport.tap(main.findViewById(R.id.activity_main_bottom_personal_layout));
+        TestSupport.tap(main.findViewById(R.id.personal_setting));
         Intent next = shadowOf(main).getNextStartedActivity();
         home.pause().stop().destroy(); // no more pictures of the tabs arrive in the cache meanwhile
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
@@ -64,10 +64,10 @@ public class SettingsTest {
         assertEquals(View.GONE, settings.findViewById(R.id.activity_set_exit).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.activity_delete_account).getVisibility());
 
-        settings.findViewById(R.id.activity_setting_clear_cache).performClick();
+        TestSupport.tap(settings.findViewById(R.id.activity_setting_clear_cache));
         TestSupport.waitFor(() -> cacheSize(settings).equals("0.00B"));
 
-        settings.findViewById(R.id.activity_setting_about).performClick();
+        TestSupport.tap(settings.findViewById(R.id.activity_setting_about));
         next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AboutusActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(AboutusActivity.class, next).setup();
@@ -91,12 +91,12 @@ public class SettingsTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View row = settings.findViewById(R.id.activity_setting_postion);
         int shown = ShadowDialog.getShownDialogs().size();
-        row.performClick();
+        TestSupport.tap(row);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
         // a dev build asks for the place (its answer goes to AMap's geocoder, which is not reached from here)
         DDBApplication.mVersionName = "3.1.15-dev";
-        row.performClick();
+        TestSupport.tap(row);
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ShadowDialog.getLatestDialog().dismiss();

@@ -40,13 +40,7 @@ public class WechatTest {
     @Test
     public void theGroupsShowInTwoRowsAndAGroupsPageCopiesTheNumber() {
         MyTests.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
-        main.findViewById(R.id.personal_wechat_group).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(WechatGroupNewActivity.class.getName(), next.getComponent().getClassName());
-
-        WechatGroupNewActivity groups = Robolectric.buildActivity(WechatGroupNewActivity.class, next).setup().get();
+        WechatGroupNewActivity groups = MyTests.openFromMyTab(R.id.personal_wechat_group, WechatGroupNewActivity.class);
         RecyclerView top = groups.findViewById(R.id.view_we_chat_group_hot), bottom = groups.findViewById(R.id.view_we_chat_group_hot_two);
         TestSupport.waitFor(() -> top.getChildCount() > 0);
         // five groups: the longer half (the last three) on top
@@ -58,19 +52,17 @@ public class WechatTest {
         assertEquals("安澜品牌群", name(groups.findViewById(R.id.view_we_chat_group_brand), 0));
         assertEquals("北辰品牌群", name(groups.findViewById(R.id.view_we_chat_group_brand_two), 0));
 
-        top.getChildAt(0).performClick();
-        next = shadowOf(groups).getNextStartedActivity();
+        TestSupport.tap(top.getChildAt(0));
+        Intent next = shadowOf(groups).getNextStartedActivity();
         assertEquals(WechatDetailActivity.class.getName(), next.getComponent().getClassName());
         WechatDetailActivity group = Robolectric.buildActivity(WechatDetailActivity.class, next).setup().get();
         assertEquals("驰远C3车主群", ((TextView) group.findViewById(R.id.we_chat_name)).getText().toString());
-        // (the bound listener's click goes to onClick; it is called directly: another test may have left the shared
-        // debouncing listener shut)
-        group.onClick(group.findViewById(R.id.we_chat_number_linear));
+        TestSupport.tap(group.findViewById(R.id.we_chat_number_linear));
         ClipboardManager clip = (ClipboardManager) group.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("chiyuan-c3", clip.getText().toString());
 
         // the QR picture is downloaded and saved to the device's picture store
-        group.onClick(group.findViewById(R.id.we_chat_detail_commit));
+        TestSupport.tap(group.findViewById(R.id.we_chat_detail_commit));
         ShadowContentResolver store = shadowOf(group.getApplicationContext().getContentResolver());
         TestSupport.waitFor(() -> !store.getInsertStatements().isEmpty());
         ShadowContentResolver.InsertStatement saved = store.getInsertStatements().get(0);
@@ -82,16 +74,11 @@ public class WechatTest {
     @Test
     public void theHelperShowsTheSupportContactWhoseNumberIsCopied() {
         MyTests.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
-        main.findViewById(R.id.personal_wechat_helper).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(WechatHelperActivity.class.getName(), next.getComponent().getClassName());
-        WechatHelperActivity helper = Robolectric.buildActivity(WechatHelperActivity.class, next).setup().get();
+        WechatHelperActivity helper = MyTests.openFromMyTab(R.id.personal_wechat_helper, WechatHelperActivity.class);
         TextView number = helper.findViewById(R.id.we_chat_num);
         TestSupport.waitFor(() -> number.getText().toString().equals("ev-helper"));
         assertEquals("电车小助手", ((TextView) helper.findViewById(R.id.we_chat_name)).getText().toString());
-        helper.onClick(helper.findViewById(R.id.we_chat_detail_commit_fz));
+        TestSupport.tap(helper.findViewById(R.id.we_chat_detail_commit_fz));
         assertEquals("ev-helper", ((ClipboardManager) helper.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 
@@ -100,8 +87,8 @@ public class WechatTest {
         MyTests.start();
         com.tellarix.android.app.util.PreferenceUtil.getInstance().saveString("TOKEN", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        main.findViewById(R.id.activity_main_bottom_personal_layout).performClick();
-        main.findViewById(R.id.personal_wechat_group_old).performClick();
+        TestSupport.tap(main.findViewById(R.id.activity_main_bottom_personal_layout));
+        TestSupport.tap(main.findViewById(R.id.personal_wechat_group_old));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WechatGroupActivity.class.getName(), next.getComponent().getClassName());
         // logged out, nothing is asked for
@@ -123,7 +110,7 @@ public class WechatTest {
         assertEquals(View.GONE, brands.getChildAt(2).getVisibility());
 
         // "more" shows the car page with every car group; back comes home; a group opens its page
-        groups.findViewById(R.id.activity_wechat_group_car).performClick();
+        TestSupport.tap(groups.findViewById(R.id.activity_wechat_group_car));
         assertEquals(View.GONE, groups.findViewById(R.id.activity_wechat_group_home_layout).getVisibility());
         RecyclerView index = groups.findViewById(R.id.activity_wechat_group_car_recycler);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -132,8 +119,11 @@ public class WechatTest {
         assertEquals(View.VISIBLE, groups.findViewById(R.id.activity_wechat_group_home_layout).getVisibility());
         assertEquals(View.GONE, groups.findViewById(R.id.activity_wechat_group_car_layout).getVisibility());
         assertFalse(groups.isFinishing());
-        cars.getChildAt(1).performClick();
+        TestSupport.tap(cars.getChildAt(1));
         next = shadowOf(groups).getNextStartedActivity();
         assertEquals("北辰S7车主群", ((WechatGroupDetail) next.getSerializableExtra("wechat")).getName());
+        // the last section's "more", at the bottom of the home
+        TestSupport.tap(groups.findViewById(R.id.activity_wechat_group_city));
+        assertEquals(View.VISIBLE, groups.findViewById(R.id.activity_wechat_group_city_layout).getVisibility());
     }
 }
