@@ -52,7 +52,7 @@ final class CarRoutes {
             String order = r.p("order_type");
             Comparator<JsonObject> by = order.equals("price") ? Comparator.comparingDouble(x -> x.getAsJsonArray("price").get(0).getAsDouble())
                     : order.equals("range") ? Comparator.comparingInt(x -> -x.get("range").getAsInt())
-                    : order.equals("level") ? Comparator.comparing(x -> str(x, "level")) : null;
+                    : order.equals("level") ? Comparator.comparingInt(x -> PortalServer.toInt(str(x, "level"), 0)) : null;
             if (by != null) found.sort(r.p("sort").equals("desc") ? by.reversed() : by);
             return page(found, PortalServer.toInt(r.p("page"), 1), PortalServer.toInt(r.p("size"), 20), new JsonObject());
         });
@@ -83,12 +83,18 @@ final class CarRoutes {
         return ok(into);
     }
 
-    /** Series card of the lists: the hot card with the brand and the range. */
+    /** Series card of the lists: the hot card with the brand, the range and the price span of its models not yet on sale. */
     private JsonObject card(JsonObject x) {
         JsonObject o = base.serieCard(x);
         o.addProperty("brand_id", str(x, "brand"));
         o.addProperty("max_energy_range", x.get("range").getAsInt());
         o.addProperty("max_pure_energy_range", x.get("range").getAsInt());
+        List<Double> soon = Routes.list(s.data("series").getAsJsonArray("models")).stream()
+                .filter(m -> str(m, "serie").equals(str(x, "id")) && SeriesRoutes.group(m).equals("soon"))
+                .map(m -> m.get("price").getAsDouble()).sorted().toList();
+        o.addProperty("unmarket_model_num", soon.size());
+        o.addProperty("unmarket_min_price", String.format("%.2f", soon.isEmpty() ? 0.0 : soon.get(0)));
+        o.addProperty("unmarket_max_price", String.format("%.2f", soon.isEmpty() ? 0.0 : soon.get(soon.size() - 1)));
         return o;
     }
 }

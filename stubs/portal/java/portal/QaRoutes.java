@@ -278,7 +278,7 @@ final class QaRoutes {
         JsonObject b = brand(str(x, "brand"));
         Map<String, Map<String, List<JsonObject>>> byState = new java.util.TreeMap<>();
         for (JsonObject m : models(x))
-            byState.computeIfAbsent(str(m, "sale").equals("on_sale") ? "1" : "2", k -> new java.util.TreeMap<>(Comparator.reverseOrder()))
+            byState.computeIfAbsent(SeriesRoutes.group(m).equals("on_sale") ? "1" : "2", k -> new java.util.TreeMap<>(Comparator.reverseOrder()))
                     .computeIfAbsent(str(m, "year") + "款", k -> new ArrayList<>())
                     .add(obj("pzid", toInt(str(m, "id"), 0), "pz_name", str(m, "name"), "cx_name", str(x, "name"),
                             "pp_name", str(b, "name"), "pp_id", id(b), "niankuan", str(m, "year") + "款",

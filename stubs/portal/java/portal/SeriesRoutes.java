@@ -128,8 +128,10 @@ final class SeriesRoutes {
         return list(d.getAsJsonArray(key)).stream().filter(x -> str(x, "serie").equals(serie)).collect(Collectors.toList());
     }
 
-    private List<JsonObject> records(String serie, boolean videos) {
-        return base.records(a -> str(a, "serie").equals(serie) && Routes.isVideo(a) == videos);
+    /** Articles or videos of the series; the overview asks for several series at once, their ids joined by "-". */
+    private List<JsonObject> records(String series, boolean videos) {
+        List<String> ids = List.of(series.split("-"));
+        return base.records(a -> ids.contains(str(a, "serie")) && Routes.isVideo(a) == videos);
     }
 
     /** Page r.seg[3] of r.seg[4] items as ArticleDataBean (also QuestionEntity). */
@@ -141,6 +143,24 @@ final class SeriesRoutes {
 
     private static String price(double p) {
         return String.format("%.2f", p);
+    }
+
+    /** A model's price as the app shows it. */
+    static String price(JsonObject model) {
+        return price(model.get("price").getAsDouble());
+    }
+
+    /** The group of extdata's model_info that a model's sale_status (the app's codes) falls in. */
+    static String group(JsonObject model) {
+        switch (str(model, "sale")) {
+            case "1": // on sale
+            case "2": // discontinued, still on sale
+                return "on_sale";
+            case "3": // discontinued
+                return "no_sale";
+            default: // 4 not on the market, 5 coming soon
+                return "soon";
+        }
     }
 
     /** VehicleDetailsEntity. */
@@ -171,19 +191,19 @@ final class SeriesRoutes {
     }
 
     private static List<String> sort(List<JsonObject> ms, String sale) {
-        return ms.stream().filter(m -> str(m, "sale").equals(sale)).sorted(Comparator.comparingDouble(m -> m.get("price").getAsDouble()))
+        return ms.stream().filter(m -> group(m).equals(sale)).sorted(Comparator.comparingDouble(m -> m.get("price").getAsDouble()))
                 .map(m -> str(m, "id")).collect(Collectors.toList());
     }
 
-    /** DetailsVehicleEntity: models grouped by sale state, then by year (newest first). */
+    /** DetailsVehicleEntity: models grouped by sale state in the order of the app's tabs (on sale, coming, stopped), then by year (newest first). */
     private JsonObject extdata(JsonObject x) {
         String sid = str(x, "id");
         List<JsonObject> ms = models(sid);
         JsonArray info = new JsonArray();
-        for (String sale : new String[]{"on_sale", "no_sale", "soon"}) {
+        for (String sale : new String[]{"on_sale", "soon", "no_sale"}) {
             Map<Integer, List<JsonObject>> byYear = new java.util.TreeMap<>(Comparator.reverseOrder());
             for (JsonObject m : ms)
-                if (str(m, "sale").equals(sale)) byYear.computeIfAbsent(m.get("year").getAsInt(), k -> new ArrayList<>()).add(modelRow(x, m));
+                if (group(m).equals(sale)) byYear.computeIfAbsent(m.get("year").getAsInt(), k -> new ArrayList<>()).add(modelRow(x, m));
             info.add(obj("type", sale, "list", byYear.entrySet().stream().map(e -> obj("year", e.getKey(), "list", e.getValue())).collect(Collectors.toList())));
         }
         JsonObject charge = d.getAsJsonObject("charge").has(sid) ? d.getAsJsonObject("charge").getAsJsonObject(sid) : null;
@@ -211,11 +231,11 @@ final class SeriesRoutes {
     }
 
     private JsonObject modelRow(JsonObject x, JsonObject m) {
-        String p = price(m.get("price").getAsDouble());
+        String p = price(m);
         return obj("model_id", str(m, "id"), "model_name", str(m, "name"), "year", str(m, "year"), "energy_type", str(x, "energy"),
                 "pure_energy_range", str(m, "range"), "subsidy_price", p, "min_guide_price", p, "max_guide_price", p,
                 "sale_status", str(m, "sale"), "seats", str(m, "seats"), "has_pic", m.get("pics").getAsInt(),
-                "presale_price", str(m, "sale").equals("soon") ? p : "");
+                "presale_price", group(m).equals("soon") ? p : "");
     }
 
     /** A config explanation video (ModelConfigVideoBean); the files are this server's. */

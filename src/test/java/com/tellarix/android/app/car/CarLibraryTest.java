@@ -15,11 +15,11 @@ import com.tellarix.android.app.DDBApplication;
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
 import com.tellarix.android.app.data.entity.Brand;
-import com.tellarix.android.app.retrofit.core.BaseService;
-import com.tellarix.android.app.retrofit.core.CallBackListener;
+import com.tellarix.android.app.series.SeriesTabsTest;
 import com.tellarix.android.app.ui.activity.AdvancedCarSelectionActivity;
 import com.tellarix.android.app.ui.activity.AdvancedCarSelectionListActivity;
 import com.tellarix.android.app.ui.activity.MainActivity;
+import com.tellarix.android.app.ui.activity.NewCarveriesDetailNewActivity;
 import com.tellarix.android.app.ui.activity.carport.CarSeriesListActivity;
 import com.tellarix.android.app.ui.frgment.carport.NewCarportFragment;
 import com.tellarix.adapter.base.BaseQuickAdapter;
@@ -33,11 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 /** J28 the car library tab of MainActivity, and J30 the advanced selection it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CarLibraryTest {
 
     private MainActivity main;
@@ -46,7 +45,7 @@ public class CarLibraryTest {
     private View openTab() {
         TestSupport.portal();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.activity_main_bottom_carport_layout).performClick();
+        TestSupport.tap(main.findViewById(R.id.activity_main_bottom_carport_layout));
         tab = (NewCarportFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewCarportFragment).findFirst().get();
         ViewGroup cars = tab.getView().findViewById(R.id.hotcar_list_container);
@@ -56,7 +55,7 @@ public class CarLibraryTest {
 
     private void click(View root, int id) {
         if (tab != null) tab.lastClickTime = 0;
-        root.findViewById(id).performClick();
+        TestSupport.tap(root.findViewById(id));
         TestSupport.waitFor(() -> true);
     }
 
@@ -98,7 +97,7 @@ public class CarLibraryTest {
         list.scrollToPosition(2);
         View row = row(list, 2);
         assertEquals("北辰", ((TextView) row.findViewById(R.id.item_quick_index_name)).getText().toString());
-        row.findViewById(R.id.item_quick_index_car).performClick();
+        TestSupport.tap(row.findViewById(R.id.item_quick_index_car));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CarSeriesListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(12, next.getIntExtra("typeID", 0));
@@ -108,34 +107,22 @@ public class CarLibraryTest {
     /** The choice tile with this text in a grid. */
     static View tile(View root, int grid, String text) {
         RecyclerView list = root.findViewById(grid);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (((TextView) list.getChildAt(i)).getText().toString().equals(text)) return list.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View tile = list.getChildAt(i), label = tile instanceof TextView ? tile : tile.findViewById(R.id.item_hot_car_name);
+            if (((TextView) label).getText().toString().equals(text)) return tile;
+        }
         throw new AssertionError(text);
     }
 
     static String click(View root, int grid, String text) {
-        tile(root, grid, text).performClick();
+        TestSupport.tap(tile(root, grid, text));
         TestSupport.waitFor(() -> true);
         return ((TextView) root.findViewById(R.id.advanced_car_find_type)).getText().toString();
     }
 
     @Test
     public void theAdvancedSelectionCountsTheSeriesOfTheChosenFiltersAndListsThem() {
-        TestSupport.portal();
-        // the H5 addresses the splash screen fetches first
-        boolean[] urls = new boolean[1];
-        BaseService.getInstance().BaseUrlRequest(new CallBackListener<String>() {
-            public void onStart() {
-            }
-
-            public void onSuccess(String data) {
-                urls[0] = true;
-            }
-
-            public void onFail(String errMesg) {
-            }
-        });
-        TestSupport.waitFor(() -> urls[0]);
+        SeriesTabsTest.h5(); // the H5 addresses the splash screen fetches first
         View tabRoot = openTab();
         TestSupport.waitFor(() -> DDBApplication.get().mCache.getAsString("ADVANCEDCARSELECTION") != null);
         click(tabRoot, R.id.to_advanced_car);
@@ -157,7 +144,7 @@ public class CarLibraryTest {
         View rows = found.getWindow().getDecorView();
         TestSupport.waitFor(() -> CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name).size() == 3);
         assertEquals(List.of("安澜E5", "光启G5", "飞梭F6"), CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name));
-        found.findViewById(R.id.text_price_sort_linear).performClick();
+        TestSupport.tap(found.findViewById(R.id.text_price_sort_linear));
         TestSupport.waitFor(() -> CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name).get(1).equals("飞梭F6"));
         assertEquals(List.of("安澜E5", "飞梭F6", "光启G5"), CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name));
 
@@ -168,8 +155,19 @@ public class CarLibraryTest {
         // clearing the filters offers all series again
         click(root, R.id.advanced_car_reset);
         assertEquals("查看全部车系", ((TextView) root.findViewById(R.id.advanced_car_find_type)).getText().toString());
-        root.findViewById(R.id.advanced_car_find_type).performClick();
+        TestSupport.tap(root.findViewById(R.id.advanced_car_find_type));
         assertEquals(List.of(), shadowOf(select).getNextStartedActivity().getIntegerArrayListExtra("serieIdList"));
+
+        // a series picked under SUV is an SUV on its page
+        assertEquals("找到符合条件车型 5 个", click(root, R.id.vehicle_type_recycler, "SUV"));
+        click(root, R.id.advanced_car_find_type);
+        View suvs = Robolectric.buildActivity(AdvancedCarSelectionListActivity.class, shadowOf(select).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        TestSupport.waitFor(() -> CarPagesTest.find(suvs, R.id.item_vehicle_date_base_list_name, "安澜E5") != null);
+        TestSupport.tap(CarPagesTest.rowOf(CarPagesTest.find(suvs, R.id.item_vehicle_date_base_list_name, "安澜E5")));
+        View page = Robolectric.buildActivity(NewCarveriesDetailNewActivity.class, shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        TestSupport.waitFor(() -> "suv".contentEquals(((TextView) page.findViewById(R.id.layout_new_detail_car_type)).getText()));
     }
 
     @Test

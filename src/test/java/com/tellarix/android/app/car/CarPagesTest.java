@@ -18,6 +18,7 @@ import com.tellarix.android.app.ui.activity.AdvancedCarSelectionActivity;
 import com.tellarix.android.app.ui.activity.AdvancedCarSelectionListActivity;
 import com.tellarix.android.app.ui.activity.ChooseBrandActivity;
 import com.tellarix.android.app.ui.activity.CollectionChoiceActivity;
+import com.tellarix.android.app.ui.activity.ComparisonChoiceActivity;
 import com.tellarix.android.app.ui.activity.LoginNewActivity;
 import com.tellarix.android.app.ui.activity.NewCarveriesDetailNewActivity;
 import com.tellarix.android.app.ui.activity.VehicleDateBaseListNewActivity;
@@ -32,11 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J29-J31 and J46: a brand's series, the advanced selection, the brand and favourite pickers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CarPagesTest {
 
     @Before
@@ -90,7 +89,7 @@ public class CarPagesTest {
         assertEquals("即将上市 1", tabs.getTitleView(1).getText().toString());
         assertEquals(List.of("北辰S7"), shown(page(page, 0), R.id.textview_carseries_name));
         assertEquals(List.of("北辰S9"), shown(page(page, 1), R.id.textview_carseries_name));
-        rowOf(find(root, R.id.textview_carseries_name, "北辰S7")).performClick();
+        TestSupport.tap(rowOf(find(root, R.id.textview_carseries_name, "北辰S7")));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(NewCarveriesDetailNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2003L, next.getLongExtra("INTENT_CARSERIES_ID", 0));
@@ -102,12 +101,12 @@ public class CarPagesTest {
         CarSeriesListActivity page = open(CarSeriesListActivity.class, add);
         View root = page.getWindow().getDecorView();
         TestSupport.waitFor(() -> find(root, R.id.textview_carseries_name, "安澜E3") != null);
-        rowOf(find(root, R.id.textview_carseries_name, "安澜E3")).performClick();
+        TestSupport.tap(rowOf(find(root, R.id.textview_carseries_name, "安澜E3")));
         TestSupport.waitFor(() -> true);
         assertEquals(LoginNewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         PreferenceUtil.getInstance().saveString("TOKEN", TestSupport.portal().newToken("5001"));
-        rowOf(find(root, R.id.textview_carseries_name, "安澜E3")).performClick();
+        TestSupport.tap(rowOf(find(root, R.id.textview_carseries_name, "安澜E3")));
         TestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CollectionChoiceActivity.class.getName(), next.getComponent().getClassName());
@@ -126,10 +125,21 @@ public class CarPagesTest {
         // 飞梭 has no series on sale
         assertTrue(!shown(root, R.id.item_quick_index_name).contains("飞梭"));
         View brand = find(root, R.id.item_quick_index_name, "驰远");
-        ((View) brand.getParent()).findViewById(R.id.item_quick_index_car).performClick();
+        TestSupport.tap(((View) brand.getParent()).findViewById(R.id.item_quick_index_car));
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(13, next.getIntExtra("typeID", 0));
         assertEquals("2", next.getStringExtra("type"));
+
+        // the brand's series, then that series' models to choose from
+        CarSeriesListActivity brandPage = open(CarSeriesListActivity.class, next);
+        View series = brandPage.getWindow().getDecorView();
+        TestSupport.waitFor(() -> find(series, R.id.textview_carseries_name, "驰远C3") != null);
+        TestSupport.tap(rowOf(find(series, R.id.textview_carseries_name, "驰远C3")));
+        Intent choose = shadowOf(brandPage).getNextStartedActivity();
+        assertEquals(ComparisonChoiceActivity.class.getName(), choose.getComponent().getClassName());
+        View models = open(ComparisonChoiceActivity.class, choose).getWindow().getDecorView();
+        TestSupport.waitFor(() -> !shown(models, R.id.item_compare_car_name).isEmpty());
+        assertEquals(List.of("驰远C3 2024 420km 出行版", "驰远C3 2024 420km 智享版"), shown(models, R.id.item_compare_car_name));
     }
 
     @Test
@@ -140,6 +150,8 @@ public class CarPagesTest {
         TestSupport.waitFor(() -> !shown(root, R.id.item_vehicle_date_base_list_name).isEmpty());
         assertEquals(List.of("北辰S7"), shown(page(page, 0), R.id.item_vehicle_date_base_list_name));
         assertEquals(List.of("北辰S9"), shown(page(page, 1), R.id.item_vehicle_date_base_list_name));
+        // a series to come shows the prices of its models to come
+        assertEquals(List.of("29.80-35.80万"), shown(page(page, 1), R.id.item_vehicle_date_base_list_no_price));
         assertEquals("北辰", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
     }
 }

@@ -50,10 +50,9 @@ public class CompareTest {
 
     /** Taps the row at this position, as the list shows it. */
     static void tap(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.performClick();
+        list.scrollToPosition(position);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        TestSupport.tap(list.findViewHolderForAdapterPosition(position).itemView);
         TestSupport.waitFor(() -> true);
     }
 
@@ -77,12 +76,12 @@ public class CompareTest {
         freshClicks();
         Intent in = new Intent().putExtra("INTENT_CARSERIES_ID", 2001L).putExtra("title_name", "安澜E5").putExtra("type", type);
         ComparisonChoiceActivity choice = Robolectric.buildActivity(ComparisonChoiceActivity.class, in).setup().get();
-        TestSupport.waitFor(() -> list(choice).getAdapter().getItemCount() == 3);
-        choice.findViewById(R.id.comparison_vehicle_start_type).performClick(); // nothing checked: stays
+        TestSupport.waitFor(() -> list(choice).getAdapter().getItemCount() == 4);
+        TestSupport.tap(choice.findViewById(R.id.comparison_vehicle_start_type)); // nothing checked: stays
         assertNull(shadowOf(choice).getNextStartedActivity());
         tap(list(choice), 0);
         tap(list(choice), 1);
-        choice.findViewById(R.id.comparison_vehicle_start_type).performClick();
+        TestSupport.tap(choice.findViewById(R.id.comparison_vehicle_start_type));
         return shadowOf(choice).getNextStartedActivity();
     }
 
@@ -91,24 +90,24 @@ public class CompareTest {
         Intent next = choose(null);
         assertEquals(ComparisonVehicleActivity.class.getName(), next.getComponent().getClassName());
         List<CarConfigBean> basket = CompareCarConfig.getInstance().getCompareListInShare();
-        assertEquals(List.of("20011", "20012"), basket.stream().map(CarConfigBean::getModel_id).collect(Collectors.toList()));
+        assertEquals(List.of("200101", "200102"), basket.stream().map(CarConfigBean::getModel_id).collect(Collectors.toList()));
 
         // the models just chosen come checked
         ComparisonVehicleActivity compare = Robolectric.buildActivity(ComparisonVehicleActivity.class, next).setup().get();
         CarCompareRecyclerView rows = compare.findViewById(R.id.activity_car_compare_recycler);
         assertEquals(2, rows.getCheckedSize());
-        compare.findViewById(R.id.comparison_vehicle_start_type).performClick();
+        TestSupport.tap(compare.findViewById(R.id.comparison_vehicle_start_type));
         TestSupport.waitFor(() -> shadowOf(compare).peekNextStartedActivity() != null);
         Intent web = shadowOf(compare).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         String url = URLDecoder.decode(web.getStringExtra("url"), "utf-8");
         assertTrue(url, url.contains("h5/model_config.html?mode=pk&paraminfo=["));
-        assertTrue(url.contains("\"model_id\":\"20011\"") && url.contains("\"model_id\":\"20012\""));
+        assertTrue(url.contains("\"model_id\":\"200101\"") && url.contains("\"model_id\":\"200102\""));
 
         tap(list(compare), 0);
         tap(list(compare), 1);
         assertEquals(0, rows.getCheckedSize());
-        compare.findViewById(R.id.comparison_vehicle_start_type).performClick(); // nothing checked: stays
+        TestSupport.tap(compare.findViewById(R.id.comparison_vehicle_start_type)); // nothing checked: stays
         TestSupport.waitFor(() -> true);
         assertNull(shadowOf(compare).getNextStartedActivity());
     }
@@ -118,15 +117,15 @@ public class CompareTest {
         ComparisonVehicleActivity compare = Robolectric.buildActivity(ComparisonVehicleActivity.class, choose(null)).setup().get();
         CarCompareRecyclerView rows = compare.findViewById(R.id.activity_car_compare_recycler);
         tap(list(compare), 0);
-        compare.findViewById(R.id.comparison_vehicle_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.core_no_say).performClick();
+        TestSupport.tap(compare.findViewById(R.id.comparison_vehicle_delete));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.core_no_say));
         assertEquals(1, rows.getDataSize());
-        assertEquals(List.of("20011"), CompareCarConfig.getInstance().getCompareListInShare().stream()
+        assertEquals(List.of("200101"), CompareCarConfig.getInstance().getCompareListInShare().stream()
                 .map(CarConfigBean::getModel_id).collect(Collectors.toList()));
 
         if (rows.getCheckedSize() > 0) tap(list(compare), 0);
         int dialogs = ShadowDialog.getShownDialogs().size();
-        compare.findViewById(R.id.comparison_vehicle_delete).performClick(); // nothing checked: no dialog
+        TestSupport.tap(compare.findViewById(R.id.comparison_vehicle_delete)); // nothing checked: no dialog
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 }

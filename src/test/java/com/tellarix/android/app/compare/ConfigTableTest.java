@@ -30,13 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class ConfigTableTest {
 
     static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).length() > 0) out.add(((TextView) v).getText().toString());
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         return out;
     }
 
     /** Each row's cells: the parameter name, then the models' values. */
-    static List<List<String>> rows(VHTableView table) {
+    public static List<List<String>> rows(VHTableView table) {
         ListView list = table.getListView();
         List<List<String>> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -61,24 +62,25 @@ public class ConfigTableTest {
         TestSupport.waitFor(() -> table.getListView().getAdapter() != null);
         List<List<String>> rows = rows(table);
         assertEquals(8, rows.size());
-        assertEquals(List.of("厂商指导价(万)", "12.98", "16.98"), rows.get(0));
+        assertEquals(List.of("厂商指导价(万)", "12.98", "14.98"), rows.get(0));
+        assertEquals(List.of("级别", "suv", "suv"), rows.get(1));
         assertEquals(List.of("纯电续航(km)", "500", "600"), rows.get(3));
         assertEquals(List.of("座椅加热", "─", "●"), rows.get(6));
-        assertTrue(texts(header(table, 1), new ArrayList<>()).get(0).startsWith("安澜E5\n2024款\n标准续航版"));
+        assertTrue(texts(header(table, 1), new ArrayList<>()).get(0).startsWith("安澜E5\n2024款\n500km 标准版"));
 
         // only the rows where the models differ stay
-        header(table, 0).findViewById(R.id.identical_layout_comparison_header_top).performClick();
+        TestSupport.tap(header(table, 0).findViewById(R.id.identical_layout_comparison_header_top));
         List<String> differing = new ArrayList<>();
         for (List<String> row : rows(table)) differing.add(row.get(0));
         assertEquals(List.of("厂商指导价(万)", "纯电续航(km)", "座椅加热"), differing);
-        header(table, 0).findViewById(R.id.identical_layout_comparison_header_top).performClick();
+        TestSupport.tap(header(table, 0).findViewById(R.id.identical_layout_comparison_header_top));
         assertEquals(8, rows(table).size());
 
         // removing the second model, adding another
-        header(table, 2).findViewById(R.id.img_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.core_no_say).performClick();
+        TestSupport.tap(header(table, 2).findViewById(R.id.img_del));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.core_no_say));
         assertEquals(List.of("厂商指导价(万)", "12.98"), rows(table).get(0));
-        header(table, 2).findViewById(R.id.add_car_comparison_header_top).performClick();
+        TestSupport.tap(header(table, 2).findViewById(R.id.add_car_comparison_header_top));
         Intent add = shadowOf(page).getNextStartedActivity();
         assertEquals(ChooseBrandActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("3", add.getStringExtra("type"));

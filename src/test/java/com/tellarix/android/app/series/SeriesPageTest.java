@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
 import com.tellarix.android.app.data.entity.User;
+import com.tellarix.android.app.ui.activity.MainActivity;
 import com.tellarix.android.app.ui.activity.NewCarveriesDetailNewActivity;
 import com.tellarix.android.app.util.PreferenceUtil;
 
@@ -66,6 +67,24 @@ public class SeriesPageTest {
         NewCarveriesDetailNewActivity a = c.get();
         TestSupport.waitFor(() -> a.configBeanList != null);
         return a;
+    }
+
+    /** Opens the page of a hot series from the app's start: MainActivity, its car tab, the hot car with this name. */
+    static NewCarveriesDetailNewActivity fromStart(String name) {
+        TestSupport.portal();
+        ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class).setup();
+        OPEN.add(m);
+        TestSupport.tap(m.get().findViewById(R.id.activity_main_bottom_carport_layout));
+        ViewGroup cars = m.get().findViewById(R.id.hotcar_list_container);
+        TestSupport.waitFor(() -> find(cars, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText())) != null);
+        View car = find(cars, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()));
+        while (car.getParent() != cars) car = (View) car.getParent();
+        TestSupport.tap(car);
+        ActivityController<NewCarveriesDetailNewActivity> c = Robolectric.buildActivity(NewCarveriesDetailNewActivity.class,
+                shadowOf(m.get()).getNextStartedActivity()).setup();
+        OPEN.add(c);
+        TestSupport.waitFor(() -> c.get().configBeanList != null);
+        return c.get();
     }
 
     /** Stores user 5001 as the app's login does, with a token the stand-in has issued. */
@@ -123,7 +142,7 @@ public class SeriesPageTest {
     public void anUpcomingSeriesShowsItsPresalePriceAndItsModelsForComparing() {
         NewCarveriesDetailNewActivity a = open(2004);
         assertEquals("29.80-35.80万", text(a.getWindow().getDecorView(), R.id.layout_new_detail_presale_price));
-        assertEquals(1, a.configBeanList.size());
+        assertEquals(2, a.configBeanList.size());
         assertEquals(View.GONE, a.findViewById(R.id.ll_car_circle).getVisibility());
     }
 
@@ -133,12 +152,12 @@ public class SeriesPageTest {
         NewCarveriesDetailNewActivity a = open(2007);
         View root = a.getWindow().getDecorView();
         assertEquals(R.mipmap.ic_star_grey, image(root, R.id.layout_new_detail_collection));
-        a.findViewById(R.id.layout_new_detail_collection).performClick();
+        TestSupport.tap(a.findViewById(R.id.layout_new_detail_collection));
         TestSupport.waitFor(() -> image(root, R.id.layout_new_detail_collection) == R.mipmap.ic_star_selection);
 
         View again = open(2007).getWindow().getDecorView();
         TestSupport.waitFor(() -> image(again, R.id.layout_new_detail_collection) == R.mipmap.ic_star_selection);
-        again.findViewById(R.id.layout_new_detail_collection).performClick();
+        TestSupport.tap(again.findViewById(R.id.layout_new_detail_collection));
         TestSupport.waitFor(() -> image(again, R.id.layout_new_detail_collection) == R.mipmap.ic_star_grey);
     }
 
@@ -147,7 +166,7 @@ public class SeriesPageTest {
         TestSupport.portal();
         PreferenceUtil.getInstance().saveString("TOKEN", "");
         NewCarveriesDetailNewActivity a = open(2010);
-        a.findViewById(R.id.layout_new_detail_collection).performClick();
+        TestSupport.tap(a.findViewById(R.id.layout_new_detail_collection));
         assertEquals("请您先登录", toast());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().contains("Login"));
     }
@@ -157,27 +176,27 @@ public class SeriesPageTest {
         login();
         NewCarveriesDetailNewActivity a = open(2001);
         View root = a.getWindow().getDecorView();
-        a.findViewById(R.id.carport_top_icon_price_notice_liner).performClick();
+        TestSupport.tap(a.findViewById(R.id.carport_top_icon_price_notice_liner));
         Dialog form = ShadowDialog.getLatestDialog();
         ((TextView) form.findViewById(R.id.name)).setText("王先生");
         ((TextView) form.findViewById(R.id.mobile)).setText("13800000002");
         ((CheckBox) form.findViewById(R.id.agree_lincence)).setChecked(true);
-        form.findViewById(R.id.btn_subcribe).performClick();
+        TestSupport.tap(form.findViewById(R.id.btn_subcribe));
         assertEquals("请选择提车城市", toast());
 
         TestSupport.waitFor(() -> {
-            form.findViewById(R.id.linner_select_pc).performClick();
+            TestSupport.tap(form.findViewById(R.id.linner_select_pc));
             return ShadowDialog.getLatestDialog() != form;
         });
         Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
+        TestSupport.tap(find(picker.getWindow().getDecorView(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())));
         assertEquals("北京市", text(form.getWindow().getDecorView(), R.id.down_city));
-        form.findViewById(R.id.btn_subcribe).performClick();
+        TestSupport.tap(form.findViewById(R.id.btn_subcribe));
         TestSupport.waitFor(() -> text(root, R.id.icon_carport_top_price_notice_txt).equals("已订阅降价"));
 
         View again = open(2001).getWindow().getDecorView();
         TestSupport.waitFor(() -> text(again, R.id.icon_carport_top_price_notice_txt).equals("已订阅降价"));
-        again.findViewById(R.id.carport_top_icon_price_notice_liner).performClick();
+        TestSupport.tap(again.findViewById(R.id.carport_top_icon_price_notice_liner));
         TestSupport.waitFor(() -> text(again, R.id.icon_carport_top_price_notice_txt).equals("降价通知"));
     }
 
@@ -185,17 +204,17 @@ public class SeriesPageTest {
     public void theNoticeFormChecksTheAgreementAndThePhoneNumber() throws Exception {
         login();
         NewCarveriesDetailNewActivity a = open(2005);
-        a.findViewById(R.id.carport_top_icon_price_notice_liner).performClick();
+        TestSupport.tap(a.findViewById(R.id.carport_top_icon_price_notice_liner));
         Dialog form = ShadowDialog.getLatestDialog();
         ((TextView) form.findViewById(R.id.name)).setText("李女士");
         ((TextView) form.findViewById(R.id.mobile)).setText("12345");
-        form.findViewById(R.id.btn_subcribe).performClick();
+        TestSupport.tap(form.findViewById(R.id.btn_subcribe));
         assertEquals("请先同意协议", toast());
         ((CheckBox) form.findViewById(R.id.agree_lincence)).setChecked(true);
-        form.findViewById(R.id.btn_subcribe).performClick();
+        TestSupport.tap(form.findViewById(R.id.btn_subcribe));
         assertEquals("手机号格式不正确", toast());
         ((TextView) form.findViewById(R.id.name)).setText("");
-        form.findViewById(R.id.btn_subcribe).performClick();
+        TestSupport.tap(form.findViewById(R.id.btn_subcribe));
         assertEquals("请输入你的姓名", toast());
     }
 
@@ -204,7 +223,7 @@ public class SeriesPageTest {
         login();
         NewCarveriesDetailNewActivity a = open(2009);
         assertEquals("敬请期待", text(a.getWindow().getDecorView(), R.id.no_price_now_text));
-        a.findViewById(R.id.carport_top_icon_price_notice_liner).performClick();
+        TestSupport.tap(a.findViewById(R.id.carport_top_icon_price_notice_liner));
         assertEquals("暂无相关车型！", toast());
     }
 }
