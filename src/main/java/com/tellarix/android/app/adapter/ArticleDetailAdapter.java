@@ -296,6 +296,15 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    /**
+     * The lists set stable ids, so each row needs an id of its own; otherwise a scrolled-in row
+     * takes another row's holder without being bound.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public int getItemCount() {
         return mData.size();

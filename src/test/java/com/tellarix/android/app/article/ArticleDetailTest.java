@@ -25,6 +25,7 @@ import com.tellarix.android.app.ui.activity.ArticleDetailActivity;
 import com.tellarix.android.app.ui.activity.CommentsActivity;
 import com.tellarix.android.app.ui.activity.LoginNewActivity;
 import com.tellarix.android.app.ui.widget.customGroupView.ArticleDetailWebView;
+import com.tellarix.android.app.ui.widget.customRecyclerView.ArticleRecyclerViewList;
 import com.tellarix.android.app.util.PreferenceUtil;
 import com.umeng.socialize.UMShareAPI;
 
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ArticleDetailTest {
 
     /** Stores user 5001 with a token the stand-in knows, as the app's login does. */
-    static void logIn() {
+    public static void logIn() {
         String token = TestSupport.portal().newToken("5001");
         PreferenceUtil.saveUser(new Gson().fromJson("{\"id\":\"5001\",\"name\":\"电车小王\",\"token\":\"" + token + "\"}", User.class));
     }
@@ -66,6 +67,14 @@ public class ArticleDetailTest {
         return a;
     }
 
+    /** The page's template reports it has loaded; the article's header shows 1.5 s later. */
+    public static ArticleDetailWebView loaded(ArticleDetailActivity a) {
+        ArticleDetailWebView web = (ArticleDetailWebView) ((ViewGroup) a.findViewById(R.id.article_detail_web_view_linear)).getChildAt(0);
+        web.getWebViewClient().onPageFinished(web, web.getUrl());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        return web;
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -82,7 +91,7 @@ public class ArticleDetailTest {
 
     static void click(Activity a, int id) {
         settle();
-        a.findViewById(id).performClick();
+        TestSupport.tap(a.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -105,7 +114,7 @@ public class ArticleDetailTest {
         ArticleDetailActivity a = article(1001);
         ArticleDetailWebView web = (ArticleDetailWebView) ((ViewGroup) a.findViewById(R.id.article_detail_web_view_linear)).getChildAt(0);
         assertTrue(shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl().endsWith("/html/detail.html"));
-        web.getWebViewClient().onPageFinished(web, web.getUrl());
+        loaded(a);
         assertEquals("javascript:getId('1001',0)", shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
 
         assertEquals("安澜E5", text(a, R.id.activity_article_car_name));
@@ -122,10 +131,16 @@ public class ArticleDetailTest {
         assertEquals("快充多少分钟？", ((CommentArticleNewVideoAdapter) comments.getAdapter()).getData().get(0).getContent());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        a.findViewById(R.id.activity_article_comment_all_btn).performClick();
+        TestSupport.tap(a.findViewById(R.id.activity_article_comment_all_btn));
         Intent all = shadowOf(a).getNextStartedActivity();
         assertEquals(CommentsActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(1001, all.getLongExtra("INTENT_ARTICLE_ID_KEY", 0));
+
+        // a related read opens its own page
+        RecyclerView related = a.findViewById(R.id.activity_article_detail_recycler);
+        TestSupport.tap(related.getChildAt(0));
+        Intent read = shadowOf(a).getNextStartedActivity();
+        assertEquals(((ArticleRecyclerViewList) related).getData().get(0).getArticleId(), read.getLongExtra("INTENT_ARTICLE_ID_KEY", 0));
     }
 
     @Test
@@ -145,6 +160,8 @@ public class ArticleDetailTest {
         assertEquals("最新文章", text(a, R.id.text_read));
         assertEquals(View.GONE, a.findViewById(R.id.view_article_detail_car_layout).getVisibility());
         assertEquals("政策", text(a, R.id.text_tag_name));
+        TestSupport.tap(a.findViewById(R.id.view_toolbar_image_back));
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -189,6 +206,7 @@ public class ArticleDetailTest {
 
         ArticleDetailActivity again = article(1003);
         TestSupport.waitFor(() -> shows(again.findViewById(R.id.iv_fabulous), R.mipmap.ic_articledetail_zan_1));
+        loaded(again);
         assertEquals("97", text(again, R.id.activity_article_publish_thumbs_count));
         // the header button only likes; cancelling is the bottom bar's
         click(again, R.id.fabulous_linear);
@@ -201,19 +219,19 @@ public class ArticleDetailTest {
     @Test
     public void sharingOpensTheTargetsAndClosesThemOnlyWhenSomethingWasShared() {
         ArticleDetailActivity a = article(1004);
-        a.findViewById(R.id.shared_article).performClick();
+        TestSupport.tap(a.findViewById(R.id.shared_article));
         TestSupport.waitFor(() -> popup() != null);
         PopupWindow popup = popup();
         assertTrue(popup.isShowing());
         assertEquals(View.GONE, a.findViewById(R.id.shared_article).getVisibility());
 
-        popup.getContentView().findViewById(R.id.view_shared_popupwindow_qq).performClick();
+        TestSupport.tap(popup.getContentView().findViewById(R.id.view_shared_popupwindow_qq));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未安装该应用", ShadowToast.getTextOfLatestToast());
         assertTrue(popup.isShowing());
 
         UMShareAPI.answer(true, null, true);
-        popup.getContentView().findViewById(R.id.view_shared_popupwindow_wechat).performClick();
+        TestSupport.tap(popup.getContentView().findViewById(R.id.view_shared_popupwindow_wechat));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
         // the prompt stays away on the next visit

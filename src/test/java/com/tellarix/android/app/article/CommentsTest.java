@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 
-    static CommentsActivity comments(long id) {
+    public static CommentsActivity comments(long id) {
         CommentsActivity a = open(CommentsActivity.class,
                 new Intent().putExtra("INTENT_ARTICLE_ID_KEY", id).putExtra("INTENT_PLAT_ID_KEY", 5L));
         TestSupport.waitFor(() -> !list(a).isEmpty());
@@ -47,7 +47,7 @@ public class CommentsTest {
         return ((CommentArticleNewVideoAdapter) ((RecyclerView) a.findViewById(R.id.activity_comments_recycler)).getAdapter()).getData();
     }
 
-    static View withText(View v, String text) {
+    public static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -61,7 +61,7 @@ public class CommentsTest {
     static PublishCommentActivity publish(Activity from, String text) {
         PublishCommentActivity p = open(PublishCommentActivity.class, shadowOf(from).getNextStartedActivity());
         ((EditText) p.findViewById(R.id.activity_publish_comment_edit)).setText(text);
-        withText(p.getWindow().getDecorView(), "发布").performClick();
+        TestSupport.tap(withText(p.getWindow().getDecorView(), "发布"));
         shadowOf(Looper.getMainLooper()).idle();
         return p;
     }
@@ -77,6 +77,8 @@ public class CommentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(23, list(a).size());
         assertEquals(1, TestSupport.portal().requests().stream().filter(q -> q.contains("comment/list/1007/2/20")).count());
+        TestSupport.tap(a.findViewById(R.id.view_whole_title_layout_left));
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -103,7 +105,7 @@ public class CommentsTest {
     public void aNewCommentIsPostedAndShowsAtTheTopOfTheList() {
         logIn();
         CommentsActivity a = comments(3001);
-        a.findViewById(R.id.activity_comments_publish).performClick();
+        TestSupport.tap(a.findViewById(R.id.activity_comments_publish));
         PublishCommentActivity p = publish(a, "  第一次看到这么长的续航  ");
         TestSupport.waitFor(p::isFinishing);
         TestSupport.waitFor(() -> list(a).get(0).getContent().equals("第一次看到这么长的续航"));
@@ -116,7 +118,7 @@ public class CommentsTest {
         logIn();
         CommentsActivity a = comments(1001);
         CommentItem target = list(a).get(0);
-        a.findViewById(R.id.item_comment_reply_linear).performClick();
+        TestSupport.tap(a.findViewById(R.id.item_comment_reply_linear));
         PublishCommentActivity p = publish(a, "十五分钟到八成");
         assertEquals("回复:" + target.getNickName(), ((TextView) withText(p.getWindow().getDecorView(), "回复:" + target.getNickName())).getText());
         TestSupport.waitFor(p::isFinishing);
@@ -130,24 +132,26 @@ public class CommentsTest {
     public void emptyAndSensitiveCommentsAreRefusedAndWithoutLoginThePostLeadsToTheLogin() {
         ArticleDetailTest.logOut();
         CommentsActivity a = comments(1007);
-        a.findViewById(R.id.activity_comments_publish).performClick();
+        TestSupport.tap(a.findViewById(R.id.activity_comments_publish));
         Intent start = shadowOf(a).getNextStartedActivity();
         PublishCommentActivity p = open(PublishCommentActivity.class, start);
         ((EditText) p.findViewById(R.id.activity_publish_comment_edit)).setText("   ");
         View send = withText(p.getWindow().getDecorView(), "发布");
-        send.performClick();
+        TestSupport.tap(send);
         assertEquals("好歹写点什么再发布吧…", ShadowToast.getTextOfLatestToast());
 
         ((EditText) p.findViewById(R.id.activity_publish_comment_edit)).setText("这家店在搞诈骗");
-        send.performClick();
+        TestSupport.tap(send);
         TestSupport.waitFor(() -> "您发布的内容涉及到敏感词".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(p.isFinishing());
         assertTrue(send.isClickable());
 
         ((EditText) p.findViewById(R.id.activity_publish_comment_edit)).setText("看起来不错");
-        send.performClick();
+        TestSupport.tap(send);
         TestSupport.waitFor(() -> "请登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginNewActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         assertFalse(p.isFinishing());
+        TestSupport.tap(p.findViewById(R.id.view_whole_title_layout_left)); // giving up
+        assertTrue(p.isFinishing());
     }
 }

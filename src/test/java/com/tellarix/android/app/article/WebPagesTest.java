@@ -61,7 +61,7 @@ public class WebPagesTest {
     public void theCommunityTabLoadsItsPageOpensArticlesAndSharesAndTellsThePageWhoIsLoggedIn() throws Exception {
         logIn();
         MainActivity main = open(MainActivity.class, new Intent());
-        main.findViewById(R.id.activity_main_bottom_charge_layout).performClick();
+        TestSupport.tap(main.findViewById(R.id.activity_main_bottom_charge_layout));
         CommunityMainFragment community = (CommunityMainFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CommunityMainFragment).findFirst().orElseThrow();
         WebView web = web(community.getView());
@@ -107,6 +107,8 @@ public class WebPagesTest {
         assertEquals(View.VISIBLE, power.findViewById(R.id.activity_webview_title).getVisibility());
         assertNotNull(CommentsTest.withText(power.getWindow().getDecorView(), "动力类型介绍"));
         assertTrue(page(web(power.getWindow().getDecorView())).getLastLoadedUrl().contains("fromApp=2"));
+        TestSupport.tap(power.findViewById(R.id.view_whole_title_layout_left));
+        assertTrue(power.isFinishing());
 
         WebViewActivity titled = webPage("https://www.carnews.example/power", "1001001");
         assertEquals(View.VISIBLE, titled.findViewById(R.id.activity_webview_title).getVisibility());

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.ui.activity.ArticleDetailActivity;
 import com.tellarix.android.app.ui.activity.MainActivity;
+import com.tellarix.android.app.ui.activity.NewCarveriesDetailNewActivity;
 import com.tellarix.android.app.ui.activity.SearchActivity;
 import com.tellarix.android.app.ui.activity.TagQuestionListActivity;
 import com.tellarix.android.app.ui.activity.WebViewActivity;
@@ -66,6 +68,11 @@ public class SearchTest {
         RecyclerView articles = search.findViewById(R.id.view_search_result_article_all_recycler);
         assertEquals(4, articles.getAdapter().getItemCount());
         assertEquals(List.of("安澜"), history());
+        // a series opens its page, an article its own
+        TestSupport.tap(NewsHomeTest.row(search.findViewById(R.id.view_search_result_carseries_all_recycler), 0));
+        assertEquals(NewCarveriesDetailNewActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.tap(NewsHomeTest.row(articles, 0));
+        assertEquals(ArticleDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         tab(search, 1);
         TestSupport.waitFor(() -> rows(search, R.id.fragment_search_car_recycler) > 0);
@@ -82,8 +89,11 @@ public class SearchTest {
         SearchActivity again = open(new Intent());
         assertEquals(View.VISIBLE, again.findViewById(R.id.fragment_search_history_history_layout).getVisibility());
         assertEquals(1, rows(again, R.id.fragment_search_history_history_recycler));
-        again.findViewById(R.id.fragment_search_history_clear).performClick();
-        assertEquals(View.GONE, again.findViewById(R.id.fragment_search_history_history_layout).getVisibility());
+        TestSupport.tap(NewsHomeTest.row(again.findViewById(R.id.fragment_search_history_history_recycler), 0));
+        assertEquals("续航", ((TextView) again.findViewById(R.id.activity_search_et)).getText().toString());
+        SearchActivity third = open(new Intent());
+        TestSupport.tap(third.findViewById(R.id.fragment_search_history_clear));
+        assertEquals(View.GONE, third.findViewById(R.id.fragment_search_history_history_layout).getVisibility());
         assertEquals(0, history().size());
     }
 
@@ -92,7 +102,7 @@ public class SearchTest {
         SearchActivity search = open(new Intent());
         search(search, "  ");
         assertNull(history()); // a blank keyword is not searched
-        ((ViewGroup) search.findViewById(R.id.fragment_search_hot)).getChildAt(0).performClick();
+        TestSupport.tap(((ViewGroup) search.findViewById(R.id.fragment_search_hot)).getChildAt(0));
         assertEquals(TagQuestionListActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         long end = System.currentTimeMillis() + 2100; // searches closer than 2 s are refused
@@ -102,7 +112,7 @@ public class SearchTest {
 
         // the home search box with its ad: searching the untouched box opens the ad
         MainActivity main = NewsHomeTest.home();
-        main.findViewById(R.id.fragment_search).performClick();
+        TestSupport.tap(main.findViewById(R.id.fragment_search));
         SearchActivity withAd = open(shadowOf(main).getNextStartedActivity());
         assertEquals("搜一搜 安澜E5", ((TextView) withAd.findViewById(R.id.activity_search_et)).getHint().toString());
         withAd.<EditText>findViewById(R.id.activity_search_et).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -112,7 +122,7 @@ public class SearchTest {
     }
 
     static void tab(SearchActivity search, int index) {
-        ((ViewGroup) ((ViewGroup) search.findViewById(R.id.activity_search_tab)).getChildAt(0)).getChildAt(index).performClick();
+        TestSupport.tap(((ViewGroup) ((ViewGroup) search.findViewById(R.id.activity_search_tab)).getChildAt(0)).getChildAt(index));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -37,26 +37,18 @@ public class UnopenedScreensTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 1);
         assertEquals("每周一台新车", ((TextView) host.findViewById(R.id.content_pleasantly)).getText().toString());
         assertEquals(21, list.getAdapter().getItemCount()); // 20 articles and the footer
-        View more = row(list, 20).findViewById(R.id.view_more_pleasantly);
+        View more = NewsHomeTest.row(list, 20).findViewById(R.id.view_more_pleasantly);
         assertEquals(View.VISIBLE, more.getVisibility());
 
-        more.performClick();
+        TestSupport.tap(more);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 21);
         assertEquals(24, list.getAdapter().getItemCount());
         assertEquals(View.GONE, more.getVisibility());
 
-        row(list, 0).performClick();
+        TestSupport.tap(NewsHomeTest.row(list, 0));
         Intent video = shadowOf(host).getNextStartedActivity();
         assertEquals(VideoPlayerNewDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(3001L, video.getLongExtra("INTENT_ARTICLE_ID_KEY", 0));
-    }
-
-    /** The row at this position, as the list would show it. */
-    static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     @Test
@@ -69,7 +61,7 @@ public class UnopenedScreensTest {
         assertTrue(list.getAdapter().getItemCount() <= 1);
         assertFalse(TestSupport.portal().requests().subList(before, TestSupport.portal().requests().size())
                 .stream().anyMatch(q -> q.contains("car/")));
-        page.findViewById(R.id.view_toolbar_image_back).performClick();
+        TestSupport.tap(page.findViewById(R.id.view_toolbar_image_back));
         assertTrue(page.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.tellarix.android.app.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.news.NewsHomeTest;
 import com.tellarix.android.app.adapter.CommentNewVideoAdapter;
 import com.tellarix.android.app.ui.activity.VideoPlayerNewDetailActivity;
 import com.tellarix.android.app.ui.widget.customRecyclerView.VideoRecyclerViewList;
@@ -62,9 +64,17 @@ public class VideoPageTest {
         // seven other videos: three show, the rest behind "all"
         VideoRecyclerViewList related = page.findViewById(R.id.activity_article_detail_recycler);
         assertEquals(3, related.getData().size());
-        page.findViewById(R.id.activity_article_comment_all_linear).performClick();
+        TestSupport.tap(related.getChildAt(0));
+        assertEquals(related.getData().get(0).getArticleId(), shadowOf(page).getNextStartedActivity().getLongExtra("INTENT_ARTICLE_ID_KEY", 0));
+        TestSupport.tap(page.findViewById(R.id.activity_article_comment_all_linear));
         assertEquals(View.VISIBLE, page.findViewById(R.id.dialog_layout).getVisibility());
-        assertEquals(7, ((VideoRecyclerViewList) page.findViewById(R.id.dialog_article_recycler)).getData().size());
+        VideoRecyclerViewList all = page.findViewById(R.id.dialog_article_recycler);
+        assertEquals(7, all.getData().size());
+        NewsHomeTest.pause();
+        TestSupport.tap(NewsHomeTest.row(all, 6));
+        assertEquals(all.getData().get(6).getArticleId(), shadowOf(page).getNextStartedActivity().getLongExtra("INTENT_ARTICLE_ID_KEY", 0));
+        TestSupport.tap(page.findViewById(R.id.view_toolbar_image_back));
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -75,10 +85,10 @@ public class VideoPageTest {
         TextView speed = player.findViewById(R.id.tv_speed);
         assertEquals(View.GONE, speed.getVisibility());
 
-        player.fullscreenButton.performClick();
+        TestSupport.tap(player.fullscreenButton);
         assertEquals(View.VISIBLE, speed.getVisibility());
         assertEquals("倍速", speed.getText().toString());
-        speed.performClick();
+        TestSupport.tap(speed);
         assertEquals("1.25X", speed.getText().toString());
         assertEquals(3, player.jzDataSource.objects[0]);
 

@@ -49,7 +49,7 @@ public class VideoTabTest {
     public void theTabListsTheVideosOfTheChosenTagWithoutTheFocusOnesAndOpensOne() {
         VideoTests.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        main.findViewById(R.id.activity_video_bottom_information_layout).performClick();
+        TestSupport.tap(main.findViewById(R.id.activity_video_bottom_information_layout));
         RecyclerView list = main.findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
 
@@ -62,13 +62,13 @@ public class VideoTabTest {
         TextView title = (TextView) ((ViewGroup) main.findViewById(R.id.banner2)).findViewById(R.id.text_title);
         assertTrue(title.getText().toString().startsWith("试驾安澜E5"));
 
-        tag(first, "试驾").performClick();
+        TestSupport.tap(tag(first, "试驾"));
         TestSupport.waitFor(() -> ids(list).equals(List.of(3004L, 3007L)));
-        tag(second, "安澜").performClick();
+        TestSupport.tap(tag(second, "安澜"));
         TestSupport.waitFor(() -> ids(list).equals(List.of(3008L)));
         assertEquals("安澜E3续航实测", ((TextView) list.getChildAt(0).findViewById(R.id.item_article_big_top_text)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        TestSupport.tap(list.getChildAt(0));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayerNewDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(3008L, open.getLongExtra("INTENT_ARTICLE_ID_KEY", 0));
