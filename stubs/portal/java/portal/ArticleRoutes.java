@@ -108,7 +108,8 @@ final class ArticleRoutes {
 
     /** ArticleItem of a related read. */
     private JsonObject item(JsonObject x) {
-        JsonObject o = obj("contentid", id(x), "title", str(x, "title"), "img_list", List.of(s.img(str(x, "kind") + id(x))),
+        String img = s.img(str(x, "kind") + id(x));
+        JsonObject o = obj("contentid", id(x), "title", str(x, "title"), "img_list", List.of(img), "img_link", img,
                 "img_type", "left_title_right_img", "modelid", video(x) ? "4" : "1", "type", video(x) ? "4" : "1", "platid", 5, "published", str(x, "time"),
                 "thirdparty_name", str(x, "source"), "read_num", str(x, "reads"), "share_url", page(x));
         if (video(x)) o.addProperty("alitv_id", "v" + id(x));

@@ -53,6 +53,12 @@ public final class TestSupport {
      * hidden, 0 px, outside the window or disabled, and otherwise clicks it.
      */
     public static void tap(View v) {
+        reach(v).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view as a finger reaches it (see tap), for a long press. */
+    public static View reach(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Rect shown = new Rect();
         if (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(shown)) {
@@ -65,8 +71,7 @@ public final class TestSupport {
             throw new AssertionError("tap on a view of " + v.getWidth() + "x" + v.getHeight() + " px: " + what);
         if (!v.getGlobalVisibleRect(shown)) throw new AssertionError("tap on a view outside the window: " + what);
         if (!v.isEnabled()) throw new AssertionError("tap on a disabled view: " + what);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return v;
     }
 
     private static String idName(View v) {

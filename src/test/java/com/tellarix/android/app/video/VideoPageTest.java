@@ -64,6 +64,7 @@ public class VideoPageTest {
         // seven other videos: three show, the rest behind "all"
         VideoRecyclerViewList related = page.findViewById(R.id.activity_article_detail_recycler);
         assertEquals(3, related.getData().size());
+        assertTrue(related.getChildAt(0).findViewById(R.id.item_article_right_img).isShown());
         TestSupport.tap(related.getChildAt(0));
         assertEquals(related.getData().get(0).getArticleId(), shadowOf(page).getNextStartedActivity().getLongExtra("INTENT_ARTICLE_ID_KEY", 0));
         TestSupport.tap(page.findViewById(R.id.activity_article_comment_all_linear));
