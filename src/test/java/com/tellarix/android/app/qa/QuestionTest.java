@@ -58,6 +58,10 @@ public class QuestionTest {
         Screen.await(detail, "全部回答(3)", "我的实测是六五折左右。");
         assertTrue(shows(root(detail), "零下十度大概七折，开座椅加热少开空调能好点。"));
         assertTrue(shows(root(detail), "安澜E5"));
+        // the title's right icon opens the report menu
+        TestSupport.tap(detail.findViewById(R.id.view_whole_title_layout_right));
+        click(Screen.popup().getContentView(), "举报");
+        waitFor(() -> "感谢您的举报".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         // a finger on a car link in the text opens the series page under the id the page reads
         TextView desc = detail.findViewById(R.id.activity_question_detail_desc);
