@@ -17,9 +17,11 @@ import com.tellarix.android.app.DDBApplication;
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
 import com.tellarix.android.app.ui.activity.ArticleDetailActivity;
+import com.tellarix.android.app.ui.activity.ImageBrowseActivity;
 import com.tellarix.android.app.ui.activity.MainActivity;
 import com.tellarix.android.app.ui.activity.WebViewActivity;
 import com.tellarix.android.app.ui.frgment.CommunityMainFragment;
+import com.tellarix.android.app.ui.widget.customGroupView.ImageBrowseView;
 import com.tencent.smtt.sdk.WebView;
 
 import java.lang.reflect.Method;
@@ -76,6 +78,14 @@ public class WebPagesTest {
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(1001, article.getLongExtra("INTENT_ARTICLE_ID_KEY", 0));
+
+        // the page's pictures open full-screen at the one touched; a position past the list opens the first
+        String img = TestSupport.portal().url() + "img.portal.example/img/photo-";
+        js(web, "AndroidIs", "onShowImage", "{\"imgList\":[\"" + img + "a.png\",\"" + img + "b.png\"],\"position\":1}");
+        ImageBrowseActivity browse = open(ImageBrowseActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals(img + "b.png", ((ImageBrowseView) browse.findViewById(R.id.activity_image_browse_recycler)).getCurrentImageUrl());
+        js(web, "AndroidIs", "onShowImage", "{\"imgList\":[\"" + img + "a.png\"],\"position\":3}");
+        assertEquals(0, shadowOf(main).getNextStartedActivity().getIntExtra("INTENT_IMAGE_POSITION", -1));
 
         js(web, "AndroidIs", "shareCommunity", URLEncoder.encode("{\"title\":\"车友聚会\",\"des\":\"周末见\",\"wxlink\":\"http://m.tellarix.com/community/1\"}", "utf-8"));
         assertTrue(ArticleDetailTest.popup().isShowing());

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28 the car library tab of MainActivity, and J30 the advanced selection it opens. */
+/** J28 the car library tab of MainActivity, and the brand page (J29) and advanced selection (J30) it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CarLibraryTest {
 
@@ -100,8 +100,21 @@ public class CarLibraryTest {
         TestSupport.tap(row.findViewById(R.id.item_quick_index_car));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CarSeriesListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(12, next.getIntExtra("typeID", 0));
-        assertEquals("0", next.getStringExtra("type"));
+
+        // J29: the brand's page, its series on sale and to come, one opening its series page
+        CarSeriesListActivity page = Robolectric.buildActivity(CarSeriesListActivity.class, next).setup().get();
+        View series = page.getWindow().getDecorView();
+        TestSupport.waitFor(() -> !CarPagesTest.shown(series, R.id.textview_carseries_name).isEmpty());
+        assertEquals("北辰", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+        com.flyco.tablayout.SlidingTabLayout tabs = page.findViewById(R.id.header_tab);
+        assertEquals("在售 1", tabs.getTitleView(0).getText().toString());
+        assertEquals("即将上市 1", tabs.getTitleView(1).getText().toString());
+        assertEquals(List.of("北辰S7"), CarPagesTest.shown(CarPagesTest.page(page, 0), R.id.textview_carseries_name));
+        assertEquals(List.of("北辰S9"), CarPagesTest.shown(CarPagesTest.page(page, 1), R.id.textview_carseries_name));
+        TestSupport.tap(CarPagesTest.rowOf(CarPagesTest.find(series, R.id.textview_carseries_name, "北辰S7")));
+        next = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewCarveriesDetailNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2003L, next.getLongExtra("INTENT_CARSERIES_ID", 0));
     }
 
     /** The choice tile with this text in a grid. */

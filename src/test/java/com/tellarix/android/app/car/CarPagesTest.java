@@ -14,11 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.series.SeriesPageTest;
+import com.tellarix.android.app.series.SeriesTabsTest;
 import com.tellarix.android.app.ui.activity.AdvancedCarSelectionActivity;
 import com.tellarix.android.app.ui.activity.AdvancedCarSelectionListActivity;
 import com.tellarix.android.app.ui.activity.ChooseBrandActivity;
 import com.tellarix.android.app.ui.activity.CollectionChoiceActivity;
 import com.tellarix.android.app.ui.activity.ComparisonChoiceActivity;
+import com.tellarix.android.app.ui.activity.ComparisonVehicleActivity;
 import com.tellarix.android.app.ui.activity.LoginNewActivity;
 import com.tellarix.android.app.ui.activity.NewCarveriesDetailNewActivity;
 import com.tellarix.android.app.ui.activity.VehicleDateBaseListNewActivity;
@@ -28,13 +31,14 @@ import com.tellarix.android.app.util.PreferenceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29-J31 and J46: a brand's series, the advanced selection, the brand and favourite pickers. */
+/** J29 a brand's series split by sale state, and J46 the brand and favourite pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class CarPagesTest {
 
@@ -77,38 +81,45 @@ public class CarPagesTest {
         return v;
     }
 
-    @Test
-    public void aBrandPageShowsItsSeriesOnSaleAndToComeAndOpensOne() {
-        CarSeriesListActivity page = open(CarSeriesListActivity.class, new Intent()
-                .putExtra("typeID", 12).putExtra("name", "北辰").putExtra("type", "0"));
-        View root = page.getWindow().getDecorView();
-        TestSupport.waitFor(() -> !shown(root, R.id.textview_carseries_name).isEmpty());
-        assertEquals("北辰", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
-        com.flyco.tablayout.SlidingTabLayout tabs = page.findViewById(R.id.header_tab);
-        assertEquals("在售 1", tabs.getTitleView(0).getText().toString());
-        assertEquals("即将上市 1", tabs.getTitleView(1).getText().toString());
-        assertEquals(List.of("北辰S7"), shown(page(page, 0), R.id.textview_carseries_name));
-        assertEquals(List.of("北辰S9"), shown(page(page, 1), R.id.textview_carseries_name));
-        TestSupport.tap(rowOf(find(root, R.id.textview_carseries_name, "北辰S7")));
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(NewCarveriesDetailNewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2003L, next.getLongExtra("INTENT_CARSERIES_ID", 0));
+    /** From the app's start: 安澜E5's page, its compare entry, the empty basket's add control: the brand picker. */
+    public static ChooseBrandActivity brandPicker() {
+        NewCarveriesDetailNewActivity page = SeriesPageTest.fromStart("安澜E5");
+        TestSupport.tap(page.findViewById(R.id.carport_top_icon_pk_liner));
+        Activity basket = SeriesTabsTest.next(page, ComparisonVehicleActivity.class);
+        TestSupport.tap(basket.findViewById(R.id.view_add_comparison_vehicle));
+        return SeriesTabsTest.next(basket, ChooseBrandActivity.class);
+    }
+
+    /** Taps the brand in the picker, then the series on the brand's page: the intent that starts. */
+    public static Intent pick(Activity picker, String brand, String series) {
+        View root = picker.getWindow().getDecorView();
+        TestSupport.waitFor(() -> find(root, R.id.item_quick_index_name, brand) != null);
+        TestSupport.tap(((View) find(root, R.id.item_quick_index_name, brand).getParent()).findViewById(R.id.item_quick_index_car));
+        CarSeriesListActivity page = SeriesTabsTest.next(picker, CarSeriesListActivity.class);
+        View list = page.getWindow().getDecorView();
+        TestSupport.waitFor(() -> find(list, R.id.textview_carseries_name, series) != null);
+        TestSupport.tap(rowOf(find(list, R.id.textview_carseries_name, series)));
+        TestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @After
+    public void close() {
+        SeriesPageTest.closeAll();
     }
 
     @Test
     public void addingASeriesToFavouritesNeedsALoginAndThenListsIt() {
-        Intent add = new Intent().putExtra("typeID", 11).putExtra("name", "安澜").putExtra("type", "1");
-        CarSeriesListActivity page = open(CarSeriesListActivity.class, add);
-        View root = page.getWindow().getDecorView();
-        TestSupport.waitFor(() -> find(root, R.id.textview_carseries_name, "安澜E3") != null);
-        TestSupport.tap(rowOf(find(root, R.id.textview_carseries_name, "安澜E3")));
-        TestSupport.waitFor(() -> true);
-        assertEquals(LoginNewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-
+        ChooseBrandActivity picker = brandPicker();
+        View header = picker.findViewById(R.id.comparison_vehicle_add_car);
+        TestSupport.tap(header); // from the favourites: a login first
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
         PreferenceUtil.getInstance().saveString("TOKEN", TestSupport.portal().newToken("5001"));
-        TestSupport.tap(rowOf(find(root, R.id.textview_carseries_name, "安澜E3")));
-        TestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent next = shadowOf(page).getNextStartedActivity();
+        TestSupport.tap(header);
+        CollectionChoiceActivity none = SeriesTabsTest.next(picker, CollectionChoiceActivity.class);
+        TestSupport.waitFor(() -> none.findViewById(R.id.view_add_comparison_vehicle).isShown());
+        TestSupport.tap(none.findViewById(R.id.view_add_comparison_vehicle));
+        Intent next = pick(SeriesTabsTest.next(none, ChooseBrandActivity.class), "安澜", "安澜E3");
         assertEquals(CollectionChoiceActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(TestSupport.portal().requests().stream().anyMatch(q -> q.contains("/user/favorite?") && q.contains("source_id=2002")));
         CollectionChoiceActivity favourites = open(CollectionChoiceActivity.class, next);
@@ -119,24 +130,15 @@ public class CarPagesTest {
 
     @Test
     public void aBrandPickerListsBrandsOnSaleAndOpensTheChosenOne() {
-        ChooseBrandActivity picker = open(ChooseBrandActivity.class, new Intent().putExtra("type", "2"));
+        ChooseBrandActivity picker = brandPicker();
         View root = picker.getWindow().getDecorView();
         TestSupport.waitFor(() -> !shown(root, R.id.item_quick_index_name).isEmpty());
         // 飞梭 has no series on sale
         assertTrue(!shown(root, R.id.item_quick_index_name).contains("飞梭"));
-        View brand = find(root, R.id.item_quick_index_name, "驰远");
-        TestSupport.tap(((View) brand.getParent()).findViewById(R.id.item_quick_index_car));
-        Intent next = shadowOf(picker).getNextStartedActivity();
-        assertEquals(13, next.getIntExtra("typeID", 0));
-        assertEquals("2", next.getStringExtra("type"));
-
         // the brand's series, then that series' models to choose from
-        CarSeriesListActivity brandPage = open(CarSeriesListActivity.class, next);
-        View series = brandPage.getWindow().getDecorView();
-        TestSupport.waitFor(() -> find(series, R.id.textview_carseries_name, "驰远C3") != null);
-        TestSupport.tap(rowOf(find(series, R.id.textview_carseries_name, "驰远C3")));
-        Intent choose = shadowOf(brandPage).getNextStartedActivity();
+        Intent choose = pick(picker, "驰远", "驰远C3");
         assertEquals(ComparisonChoiceActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals("2", choose.getStringExtra("type"));
         View models = open(ComparisonChoiceActivity.class, choose).getWindow().getDecorView();
         TestSupport.waitFor(() -> !shown(models, R.id.item_compare_car_name).isEmpty());
         assertEquals(List.of("驰远C3 2024 420km 出行版", "驰远C3 2024 420km 智享版"), shown(models, R.id.item_compare_car_name));

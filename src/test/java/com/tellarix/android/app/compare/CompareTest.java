@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.car.CarPagesTest;
 import com.tellarix.android.app.data.entity.CarConfigBean;
+import com.tellarix.android.app.series.SeriesPageTest;
 import com.tellarix.android.app.ui.activity.ComparisonChoiceActivity;
 import com.tellarix.android.app.ui.activity.ComparisonVehicleActivity;
 import com.tellarix.android.app.ui.activity.WebViewActivity;
@@ -25,6 +27,7 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,24 +73,32 @@ public class CompareTest {
         }
     }
 
-    /** The models of series 2001 chosen (the first two) into the basket; the next screen's intent. */
-    static Intent choose(String type) {
+    /** The models of 安澜E5 at these rows chosen in the chooser this intent opens; the next screen's intent. */
+    static Intent choose(Intent in, int... rows) {
         TestSupport.portal();
         freshClicks();
-        Intent in = new Intent().putExtra("INTENT_CARSERIES_ID", 2001L).putExtra("title_name", "安澜E5").putExtra("type", type);
         ComparisonChoiceActivity choice = Robolectric.buildActivity(ComparisonChoiceActivity.class, in).setup().get();
         TestSupport.waitFor(() -> list(choice).getAdapter().getItemCount() == 4);
         TestSupport.tap(choice.findViewById(R.id.comparison_vehicle_start_type)); // nothing checked: stays
         assertNull(shadowOf(choice).getNextStartedActivity());
-        tap(list(choice), 0);
-        tap(list(choice), 1);
+        for (int row : rows) tap(list(choice), row);
         TestSupport.tap(choice.findViewById(R.id.comparison_vehicle_start_type));
         return shadowOf(choice).getNextStartedActivity();
     }
 
+    /** From the app's start: 安澜E5's page, its compare basket, the basket's add control, the brand, the series. */
+    static Intent chooser() {
+        return CarPagesTest.pick(CarPagesTest.brandPicker(), "安澜", "安澜E5");
+    }
+
+    @After
+    public void close() {
+        SeriesPageTest.closeAll();
+    }
+
     @Test
     public void chosenModelsGoToTheBasketAndOpenTheComparison() throws Exception {
-        Intent next = choose(null);
+        Intent next = choose(chooser(), 0, 1);
         assertEquals(ComparisonVehicleActivity.class.getName(), next.getComponent().getClassName());
         List<CarConfigBean> basket = CompareCarConfig.getInstance().getCompareListInShare();
         assertEquals(List.of("200101", "200102"), basket.stream().map(CarConfigBean::getModel_id).collect(Collectors.toList()));
@@ -114,7 +125,7 @@ public class CompareTest {
 
     @Test
     public void removingTheCheckedModelsFromTheBasket() {
-        ComparisonVehicleActivity compare = Robolectric.buildActivity(ComparisonVehicleActivity.class, choose(null)).setup().get();
+        ComparisonVehicleActivity compare = Robolectric.buildActivity(ComparisonVehicleActivity.class, choose(chooser(), 0, 1)).setup().get();
         CarCompareRecyclerView rows = compare.findViewById(R.id.activity_car_compare_recycler);
         tap(list(compare), 0);
         TestSupport.tap(compare.findViewById(R.id.comparison_vehicle_delete));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
 import com.tellarix.android.app.ui.activity.ChooseBrandActivity;
+import com.tellarix.android.app.ui.activity.ComparisonChoiceActivity;
 import com.tellarix.android.app.ui.activity.ConfigurationPkPageActivity;
 import com.tellarix.android.app.ui.widget.vhtableview.VHTableView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J45: the native configuration table of the models chosen for the comparison. */
@@ -55,7 +57,9 @@ public class ConfigTableTest {
 
     @Test
     public void tableShowsParametersByCategoryHidesTheSameAndEditsTheModels() {
-        Intent next = CompareTest.choose("3");
+        // the list-1 table and its chooser (type 3) open only from each other: the chooser is started here
+        Intent next = CompareTest.choose(new Intent(RuntimeEnvironment.getApplication(), ComparisonChoiceActivity.class)
+                .putExtra("INTENT_CARSERIES_ID", 2001L).putExtra("title_name", "安澜E5").putExtra("type", "3"), 0, 1);
         assertEquals(ConfigurationPkPageActivity.class.getName(), next.getComponent().getClassName());
         ConfigurationPkPageActivity page = Robolectric.buildActivity(ConfigurationPkPageActivity.class, next).setup().get();
         VHTableView table = page.findViewById(R.id.vht_table);

@@ -52,7 +52,7 @@ public class SeriesPageTest {
         closeAll();
     }
 
-    static void closeAll() {
+    public static void closeAll() {
         shadowOf(Looper.getMainLooper()).idle(); // lets the debounced clicks of the test come back
         for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
         OPEN.clear();
@@ -70,7 +70,7 @@ public class SeriesPageTest {
     }
 
     /** Opens the page of a hot series from the app's start: MainActivity, its car tab, the hot car with this name. */
-    static NewCarveriesDetailNewActivity fromStart(String name) {
+    public static NewCarveriesDetailNewActivity fromStart(String name) {
         TestSupport.portal();
         ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class).setup();
         OPEN.add(m);

@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -41,12 +46,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeriesTabsTest {
 
     /** Taps the series page's tab of the showArr key and returns the tab's view once it shows the text. */
-    static View tab(NewCarveriesDetailNewActivity a, String key, String text) {
+    public static View tab(NewCarveriesDetailNewActivity a, String key, String text) {
         ViewPager pager = a.findViewById(R.id.id_stickynavlayout_viewpager);
         int index = a.showArr.indexOf(key);
         List<View> titles = new ArrayList<>();
@@ -71,17 +77,17 @@ public class SeriesTabsTest {
     }
 
     /** Taps the nearest clickable view that holds v, as a finger on it does. */
-    static void tapRow(View v) {
+    public static void tapRow(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         TestSupport.tap(v);
     }
 
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         return find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text));
     }
 
     /** Builds the activity the last click started. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -215,30 +221,49 @@ public class SeriesTabsTest {
 
     @Test
     public void thePicturesOfTheSeriesAreBrowsedByCategory() {
-        NewCarveriesDetailNewActivity a = open(2001);
+        NewCarveriesDetailNewActivity a = SeriesPageTest.fromStart("安澜E5");
         TestSupport.tap(a.findViewById(R.id.layout_new_detail_picture_car));
         Activity browse = next(a, CarImageBrowseNewActivity.class);
         RecyclerView pictures = browse.findViewById(R.id.view_image_browse_recycler);
         TestSupport.waitFor(() -> pictures.getAdapter().getItemCount() == 14);
         View root = browse.getWindow().getDecorView();
         waitText(root, "内饰");
+        ViewPager pager = browse.findViewById(R.id.view_image_browse_view_pager);
+        View first = pager.getChildAt(0);
         tapRow(withText(root, "内饰"));
-        TestSupport.waitFor(() -> TestSupport.portal().requests().stream().anyMatch(q -> q.contains("car/carPic/2001/0/0/2")));
+        TestSupport.waitFor(() -> pager.indexOfChild(first) < 0); // the category's pictures in place
+        assertTrue(TestSupport.portal().requests().stream().anyMatch(q -> q.contains("car/carPic/2001/0/0/2")));
 
         // a thumbnail shows its picture
         TestSupport.waitFor(() -> pictures.findViewHolderForAdapterPosition(1) != null);
         TestSupport.tap(pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.liner_item_image_browse));
-        assertEquals(1, ((ViewPager) browse.findViewById(R.id.view_image_browse_view_pager)).getCurrentItem());
+        assertEquals(1, pager.getCurrentItem());
+        for (int frame = 0; frame < 40; frame++) { // the frames of the screen slide it in
+            root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
 
-        // a tap on a picture opens it full size with the list, its index and the category
-        Intent big = new Intent(browse, CarImageBigNewActivity.class);
-        big.putStringArrayListExtra("list", new ArrayList<>(List.of("a.png", "b.png", "c.png")));
-        big.putExtra("index", 1);
-        big.putExtra("name", "内饰");
-        Activity full = Robolectric.buildActivity(CarImageBigNewActivity.class, big).setup().get();
-        assertEquals("内饰 2/3", ((TextView) full.findViewById(R.id.view_image_browse_count)).getText().toString());
+        // a touch on the picture opens it full size, counted under the category; it pages, saves and closes
+        touch(pager);
+        Activity full = next(browse, CarImageBigNewActivity.class);
+        TextView count = full.findViewById(R.id.view_image_browse_count);
+        assertEquals("内饰 2/14", count.getText().toString());
+        ((ViewPager) full.findViewById(R.id.view_image_browse_view_pager)).setCurrentItem(2);
+        assertEquals("内饰 3/14", count.getText().toString());
+        TestSupport.tap(full.findViewById(R.id.layout_new_car_image_draw));
+        TestSupport.waitFor(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.tap(full.findViewById(R.id.new_car_relative));
         assertTrue(full.isFinishing());
+    }
+
+    /** Touches the pager's picture in the window, once it shows, in its middle as a finger does; waits out the double tap. */
+    public static void touch(ViewPager v) {
+        TestSupport.waitFor(() -> find(v, p -> p instanceof ImageView && p.getLeft() == v.getScrollX() && ((ImageView) p).getDrawable() != null) != null);
+        TestSupport.reach(v);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     @Test
