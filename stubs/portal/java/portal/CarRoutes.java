@@ -89,8 +89,7 @@ final class CarRoutes {
         o.addProperty("brand_id", str(x, "brand"));
         o.addProperty("max_energy_range", x.get("range").getAsInt());
         o.addProperty("max_pure_energy_range", x.get("range").getAsInt());
-        List<Double> soon = Routes.list(s.data("series").getAsJsonArray("models")).stream()
-                .filter(m -> str(m, "serie").equals(str(x, "id")) && SeriesRoutes.group(m).equals("soon"))
+        List<Double> soon = SeriesRoutes.models(s, str(x, "id")).stream().filter(m -> SeriesRoutes.group(m).equals("soon"))
                 .map(m -> m.get("price").getAsDouble()).sorted().toList();
         o.addProperty("unmarket_model_num", soon.size());
         o.addProperty("unmarket_min_price", String.format("%.2f", soon.isEmpty() ? 0.0 : soon.get(0)));

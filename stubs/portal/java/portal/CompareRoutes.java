@@ -16,7 +16,7 @@ final class CompareRoutes {
 
     static void register(PortalServer s) {
         // the models of a series (answered as the bare entity, read as a String)
-        s.on("GET car/modelList/*/0/0", r -> obj("code", 200, "data", obj("list", List.of(obj("list", models(s, r.seg[2]).stream()
+        s.on("GET car/modelList/*/0/0", r -> obj("code", 200, "data", obj("list", List.of(obj("list", SeriesRoutes.models(s, r.seg[2]).stream()
                 .map(m -> obj("model_id", str(m, "id"), "model_name", str(m, "name"), "year", str(m, "year"), "sale_status", str(m, "sale"),
                         "max_guide_price", SeriesRoutes.price(m), "subsidy_price", SeriesRoutes.price(m), "seatnum", str(m, "seats")))
                 .toList())))));
@@ -24,7 +24,7 @@ final class CompareRoutes {
         // one model's values: the base parameters by key, the others as selected attributes by category
         s.on("GET car/series/*/*/carParamValue.json", r -> {
             JsonObject serie = list(s.cars.getAsJsonArray("series")).stream().filter(x -> str(x, "id").equals(r.seg[2])).findFirst().orElse(null);
-            JsonObject m = models(s, r.seg[2]).stream().filter(x -> str(x, "id").equals(r.seg[3])).findFirst().orElse(null);
+            JsonObject m = SeriesRoutes.models(s, r.seg[2]).stream().filter(x -> str(x, "id").equals(r.seg[3])).findFirst().orElse(null);
             if (serie == null || m == null) return null;
             List<JsonObject> attrs = new ArrayList<>();
             for (JsonObject a : list(s.data("compare").getAsJsonArray("params").get(2).getAsJsonObject().getAsJsonArray("item"))) {
@@ -36,10 +36,5 @@ final class CompareRoutes {
                             "energy_type", str(serie, "energy"), "pure_energy_range", str(m, "range"), "quick_charge", str(m, "charge")),
                     "attr_config", List.of(obj("category_id", 3, "item", attrs)));
         });
-    }
-
-    /** The models of a series, from the one model set of series.json that the series page reads too. */
-    private static List<JsonObject> models(PortalServer s, String serie) {
-        return list(s.data("series").getAsJsonArray("models")).stream().filter(m -> str(m, "serie").equals(serie)).toList();
     }
 }

@@ -289,7 +289,7 @@ final class QaRoutes {
     }
 
     private List<JsonObject> models(JsonObject serie) {
-        return list(s.data("series").getAsJsonArray("models")).stream().filter(m -> str(m, "serie").equals(str(serie, "id"))).toList();
+        return SeriesRoutes.models(s, str(serie, "id"));
     }
 
     private List<JsonObject> seriesOf(JsonObject brand, boolean onSale) {

@@ -123,6 +123,11 @@ final class SeriesRoutes {
         return of("models", serie);
     }
 
+    /** The models of a series, from the one model set (series.json) that the chooser, the table and the cards read too. */
+    static List<JsonObject> models(PortalServer s, String serie) {
+        return list(s.data("series").getAsJsonArray("models")).stream().filter(m -> str(m, "serie").equals(serie)).toList();
+    }
+
     /** Items of a series-area list belonging to the series. */
     private List<JsonObject> of(String key, String serie) {
         return list(d.getAsJsonArray(key)).stream().filter(x -> str(x, "serie").equals(serie)).collect(Collectors.toList());

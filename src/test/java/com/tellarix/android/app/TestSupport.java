@@ -57,6 +57,16 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Draws the window for a second of clock time, as the display does, so that a pager ends its scroll. */
+    public static void frames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.draw(canvas);
+        }
+    }
+
     /** The view as a finger reaches it (see tap), for a long press. */
     public static View reach(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

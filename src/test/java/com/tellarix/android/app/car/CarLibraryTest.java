@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellarix.android.app.DDBApplication;
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.news.NewsHomeTest;
 import com.tellarix.android.app.data.entity.Brand;
 import com.tellarix.android.app.series.SeriesTabsTest;
 import com.tellarix.android.app.ui.activity.AdvancedCarSelectionActivity;
@@ -67,15 +68,6 @@ public class CarLibraryTest {
     }
 
     /** The row at a position of a list, once laid out. */
-    static View row(RecyclerView list, int position) {
-        View[] row = new View[1];
-        TestSupport.waitFor(() -> {
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-            return (row[0] = h == null ? null : h.itemView) != null;
-        });
-        return row[0];
-    }
-
     @SuppressWarnings("unchecked")
     private List<String> brands(View root) {
         RecyclerView list = root.findViewById(R.id.fragment_carport_index_recycler);
@@ -95,7 +87,7 @@ public class CarLibraryTest {
 
         RecyclerView list = root.findViewById(R.id.fragment_carport_index_recycler);
         list.scrollToPosition(2);
-        View row = row(list, 2);
+        View row = NewsHomeTest.row(list, 2);
         assertEquals("北辰", ((TextView) row.findViewById(R.id.item_quick_index_name)).getText().toString());
         TestSupport.tap(row.findViewById(R.id.item_quick_index_car));
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.news.NewsHomeTest;
 import com.tellarix.android.app.car.CarPagesTest;
 import com.tellarix.android.app.data.entity.CarConfigBean;
 import com.tellarix.android.app.series.SeriesPageTest;
@@ -53,9 +54,7 @@ public class CompareTest {
 
     /** Taps the row at this position, as the list shows it. */
     static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        TestSupport.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        TestSupport.tap(NewsHomeTest.row(list, position));
         TestSupport.waitFor(() -> true);
     }
 

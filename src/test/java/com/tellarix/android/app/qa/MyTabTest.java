@@ -66,7 +66,7 @@ public class MyTabTest {
         MyQuestionActivity mine = Robolectric.buildActivity(MyQuestionActivity.class, open).setup().get();
         Screen.await(mine, "安澜E5冬天续航打几折？");
         TestSupport.tap(mine.findViewById(R.id.activity_my_question_tab_two_layout));
-        Screen.frames(mine);
+        TestSupport.frames(root(mine));
         Screen.await(mine, "一米七以下短途没问题。");
         click(root(mine), "一米七以下短途没问题。");
         assertEquals(8003L, next(mine).getLongExtra("INTENT_QUESTION_ID_KEY", 0));
@@ -82,7 +82,7 @@ public class MyTabTest {
 
         // step 1: each tag group needs a choice
         TestSupport.tap(wizard.findViewById(R.id.fragment_select_car_guide_toselect));
-        Screen.frames(wizard);
+        TestSupport.frames(root(wizard));
         Screen.await(wizard, "上班族", "城市代步", "纯电动");
         TestSupport.tap(wizard.findViewById(R.id.fragment_select_one_step_next));
         assertEquals("请选择您的标签", ShadowToast.getTextOfLatestToast());
@@ -92,7 +92,7 @@ public class MyTabTest {
         assertEquals("请选择动力类型标签", ShadowToast.getTextOfLatestToast());
         click(root(wizard), "纯电动");
         TestSupport.tap(wizard.findViewById(R.id.fragment_select_one_step_next));
-        Screen.frames(wizard);
+        TestSupport.frames(root(wizard));
 
         // step 2: the series of 10-30万, pure electric, fitting the tags, best fit first
         Screen.await(wizard, "驰远 驰远C3", "安澜 安澜E5");
@@ -103,7 +103,7 @@ public class MyTabTest {
         while (row.findViewById(R.id.item_white_carseries_chioce) == null) row = (View) row.getParent();
         TestSupport.tap(row.findViewById(R.id.item_white_carseries_chioce));
         TestSupport.tap(wizard.findViewById(R.id.fragment_select_two_step_next));
-        Screen.frames(wizard);
+        TestSupport.frames(root(wizard));
         Screen.await(wizard, "驰远C3");
         assertTrue(PreferenceUtil.getInstance().getString("WHITE_SELECT_CAR", "").contains("\"car_compare\":[2005]"));
 
@@ -124,12 +124,12 @@ public class MyTabTest {
 
         // step 4: the calculator for that model; step 5 shows it
         click(root(wizard), "计算购车费用");
-        Screen.frames(wizard);
+        TestSupport.frames(root(wizard));
         WebView calculator = wizard.findViewById(R.id.fragment_select_four_step_web);
         waitFor(() -> calculator.getUrl() != null);
         assertTrue(calculator.getUrl(), calculator.getUrl().contains("guide_price=122800.0&seatnum=5"));
         TestSupport.tap(wizard.findViewById(R.id.fragment_select_four_step_next));
-        Screen.frames(wizard);
+        TestSupport.frames(root(wizard));
         Screen.await(wizard, "驰远 驰远C3", "420km 智享版");
 
         // the contact step checks name, mobile and city; the city comes from the location screen

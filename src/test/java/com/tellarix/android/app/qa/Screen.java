@@ -87,17 +87,6 @@ final class Screen {
         }
     }
 
-    /** Draws the window for a second of clock time, as the display does, so that a pager ends its scroll. */
-    static void frames(Activity a) {
-        View root = root(a);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 50; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            root.draw(canvas);
-        }
-    }
-
     static android.widget.PopupWindow popup() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

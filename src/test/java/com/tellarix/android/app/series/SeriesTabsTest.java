@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -238,10 +236,7 @@ public class SeriesTabsTest {
         TestSupport.waitFor(() -> pictures.findViewHolderForAdapterPosition(1) != null);
         TestSupport.tap(pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.liner_item_image_browse));
         assertEquals(1, pager.getCurrentItem());
-        for (int frame = 0; frame < 40; frame++) { // the frames of the screen slide it in
-            root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        TestSupport.frames(root); // the frames of the screen slide it in
 
         // a touch on the picture opens it full size, counted under the category; it pages, saves and closes
         touch(pager);
