@@ -87,7 +87,6 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
         final String content = mData.get(position);
 
         searchHistoryViewHolder.tvContent.setText(content);
-        searchHistoryViewHolder.tvContent.setClickable(true);
 
         searchHistoryViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,7 +41,6 @@ public class AutoCoordinatorLayout extends CoordinatorLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && mNestedScrollView != null
                 && mAppBarLayoutObserved != null && mAppBarLayoutObserved.getAppBarLayoutStatus() == 0) {
             mNestedScrollView.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
-            mNestedScrollView.smoothScrollBy(0, 0);
         }
         return super.onInterceptTouchEvent(ev);
     }
