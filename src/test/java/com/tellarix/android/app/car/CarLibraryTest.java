@@ -149,6 +149,7 @@ public class CarLibraryTest {
         View rows = found.getWindow().getDecorView();
         TestSupport.waitFor(() -> CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name).size() == 3);
         assertEquals(List.of("安澜E5", "光启G5", "飞梭F6"), CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name));
+        assertEquals(List.of(), CarPagesTest.shown(rows, R.id.text_advance_sale)); // no row reads 预售价 beside its price
         TestSupport.tap(found.findViewById(R.id.text_price_sort_linear));
         TestSupport.waitFor(() -> CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name).get(1).equals("飞梭F6"));
         assertEquals(List.of("安澜E5", "飞梭F6", "光启G5"), CarPagesTest.shown(rows, R.id.item_vehicle_date_base_list_name));

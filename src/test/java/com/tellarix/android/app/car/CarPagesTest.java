@@ -136,12 +136,12 @@ public class CarPagesTest {
         // 飞梭 has no series on sale
         assertTrue(!shown(root, R.id.item_quick_index_name).contains("飞梭"));
         // the brand's series, then that series' models to choose from
-        Intent choose = pick(picker, "驰远", "驰远C3");
+        Intent choose = pick(picker, "德睿", "德睿D9");
         assertEquals(ComparisonChoiceActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals("2", choose.getStringExtra("type"));
         View models = open(ComparisonChoiceActivity.class, choose).getWindow().getDecorView();
         TestSupport.waitFor(() -> !shown(models, R.id.item_compare_car_name).isEmpty());
-        assertEquals(List.of("驰远C3 2024 420km 出行版", "驰远C3 2024 420km 智享版"), shown(models, R.id.item_compare_car_name));
+        assertEquals(List.of("德睿D9 2024 650km 四驱版", "德睿D9 2024 650km 四驱旗舰版"), shown(models, R.id.item_compare_car_name));
     }
 
     @Test

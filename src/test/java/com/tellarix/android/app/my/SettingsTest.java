@@ -102,7 +102,7 @@ public class SettingsTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         PreferenceUtil.getInstance().saveObject(settings, "LOCATION_KEY_MOCK", "121.47,31.23");
-        TestSupport.reach(row).performLongClick();
+        TestSupport.longPress(row);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("", PreferenceUtil.getInstance().readObject(settings, "LOCATION_KEY_MOCK", String.class));
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.tellarix.android.app.R;
@@ -70,9 +69,7 @@ public class QuestionTest {
         int at = text.getSpanStart(text.getSpans(0, text.length(), ClickableSpan.class)[0]) + 1;
         float x = desc.getTotalPaddingLeft() + lines.getPrimaryHorizontal(at);
         float y = desc.getTotalPaddingTop() + lines.getLineBaseline(lines.getLineForOffset(at)) - 2;
-        assertTrue(desc.getGlobalVisibleRect(new android.graphics.Rect()));
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            desc.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        TestSupport.tap(desc, x, y);
         Intent car = next(detail);
         assertEquals(NewCarveriesDetailNewActivity.class.getName(), car.getComponent().getClassName());
         assertEquals(2001L, car.getLongExtra("INTENT_CARSERIES_ID", -1));

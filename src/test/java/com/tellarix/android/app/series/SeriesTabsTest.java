@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -243,6 +241,7 @@ public class SeriesTabsTest {
         Activity full = next(browse, CarImageBigNewActivity.class);
         TextView count = full.findViewById(R.id.view_image_browse_count);
         assertEquals("内饰 2/14", count.getText().toString());
+        assertTrue(android.graphics.Color.red(count.getCurrentTextColor()) > 0x80); // light on the black bar
         ((ViewPager) full.findViewById(R.id.view_image_browse_view_pager)).setCurrentItem(2);
         assertEquals("内饰 3/14", count.getText().toString());
         TestSupport.tap(full.findViewById(R.id.layout_new_car_image_draw));
@@ -251,13 +250,10 @@ public class SeriesTabsTest {
         assertTrue(full.isFinishing());
     }
 
-    /** Touches the pager's picture in the window, once it shows, in its middle as a finger does; waits out the double tap. */
+    /** Taps the pager's picture once it shows; waits out the double tap. */
     public static void touch(ViewPager v) {
         TestSupport.waitFor(() -> find(v, p -> p instanceof ImageView && p.getLeft() == v.getScrollX() && ((ImageView) p).getDrawable() != null) != null);
-        TestSupport.reach(v);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        TestSupport.tap(v);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 

@@ -36,6 +36,10 @@ public class VideoTabTest {
                 .map(VideoListEntity.ListBean::getContentid).collect(Collectors.toList());
     }
 
+    private static long lists() {
+        return TestSupport.portal().requests().stream().filter(q -> q.contains("v2/video/list/")).count();
+    }
+
     /** The row of a tag strip whose text is the given name. */
     private static View tag(RecyclerView strip, String name) {
         for (int i = 0; i < strip.getChildCount(); i++) {
@@ -62,8 +66,13 @@ public class VideoTabTest {
         TextView title = (TextView) ((ViewGroup) main.findViewById(R.id.banner2)).findViewById(R.id.text_title);
         assertTrue(title.getText().toString().startsWith("试驾安澜E5"));
 
+        long lists = lists();
         TestSupport.tap(tag(first, "试驾"));
         TestSupport.waitFor(() -> ids(list).equals(List.of(3004L, 3007L)));
+        // the first tag's list makes the tab reload its tags and that list once more: a finger waits for it
+        TestSupport.waitFor(() -> lists() == lists + 2);
+        long end = System.currentTimeMillis() + 500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
         TestSupport.tap(tag(second, "安澜"));
         TestSupport.waitFor(() -> ids(list).equals(List.of(3008L)));
         assertEquals("安澜E3续航实测", ((TextView) list.getChildAt(0).findViewById(R.id.item_article_big_top_text)).getText().toString());
