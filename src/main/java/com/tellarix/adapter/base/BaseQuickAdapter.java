@@ -10,6 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -206,7 +209,33 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @SuppressWarnings("unchecked")
     private K createBaseViewHolder(View view) {
+        Class<?> holderClass = getHolderClass();
+        if (holderClass != null && holderClass != BaseViewHolder.class) {
+            try {
+                Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
+                constructor.setAccessible(true);
+                return (K) constructor.newInstance(view);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return (K) new BaseViewHolder(view);
+    }
+
+    private Class<?> getHolderClass() {
+        Class<?> z = getClass();
+        while (z != null && z != Object.class) {
+            Type type = z.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
+                        return (Class<?>) arg;
+                    }
+                }
+            }
+            z = z.getSuperclass();
+        }
+        return null;
     }
 
     @Override
