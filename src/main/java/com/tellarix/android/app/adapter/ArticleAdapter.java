@@ -74,12 +74,6 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private DDBOnItemAutoPlay ddbOnItemAutoPlay;
 
     /**
-     * Holds only the most recently downloaded video cover, whichever row it came from. Share taps
-     * pass this bitmap on. onViewRecycled recycles it and sets it to null.
-     */
-    private Bitmap mShareBmp;
-
-    /**
      * Channel label from the last setData call that had non-null data. Binding compares it with
      * "推荐" and "电动号" to choose between showing the time and showing the read count.
      */
@@ -443,6 +437,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (unlistedItemEntity.getHas_subsidy() == 1) {
                     articleHolder.icon_guide_img.setVisibility(View.VISIBLE);
+                } else {
+                    articleHolder.icon_guide_img.setVisibility(View.GONE);
                 }
                 // Default is grey "敬请期待". A price is shown when both prices are non-null, max is
                 // non-empty, and neither equals "0" or "0.00". The checks compare strings, so
@@ -516,6 +512,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 if (hotDataItemEntity.getHas_subsidy() == 1) {
                     articleHolder.icon_guide_img.setVisibility(View.VISIBLE);
+                } else {
+                    articleHolder.icon_guide_img.setVisibility(View.GONE);
                 }
 
                 String price_format = "<font color=\"#FFBBBBBB\" >敬请期待</font>";
@@ -564,11 +562,12 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 articleHolder.top_text.setText(videoItem.getTitle());
                 articleHolder.ivVideo.setVisibility(View.VISIBLE);
                 // The cover is downloaded separately as a Bitmap for sharing. The result arrives
-                // later and overwrites the adapter-wide mShareBmp, so only the latest one is kept.
+                // later and is kept for this row's share taps.
+                final Bitmap[] rowShareBmp = new Bitmap[1];
                 ImageLoaderUtil.downLoadToBitmap(mContext, videoItem.getImg_link(), new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        mShareBmp = resource;
+                        rowShareBmp[0] = resource;
                     }
                 });
                 String tag = (String) articleHolder.ivImage.getTag(R.id.item_article_big_img);
@@ -617,8 +616,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             lastClickTime = System.currentTimeMillis();
                             // Sharing needs both a listener and a loaded bitmap. Without them the
                             // tap still resets the shared click timestamp but does nothing else.
-                            if (mOnItemClickListener != null && mShareBmp != null) {
-                                videoItem.setBitmap(mShareBmp);
+                            if (mOnItemClickListener != null && rowShareBmp[0] != null) {
+                                videoItem.setBitmap(rowShareBmp[0]);
                                 mOnItemClickListener.OnItemClick(videoItem);
                             }
                         }
@@ -670,8 +669,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 return;
                             }
                             lastClickTime = System.currentTimeMillis();
-                            if (mOnItemClickListener != null && mShareBmp != null) {
-                                videoItem.setBitmap(mShareBmp);
+                            if (mOnItemClickListener != null && rowShareBmp[0] != null) {
+                                videoItem.setBitmap(rowShareBmp[0]);
                                 mOnItemClickListener.OnItemClick(videoItem);
                             }
                         }
@@ -710,11 +709,27 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             List<PriceDataItemEntity.ListBean> list = priceDataItemEntity.getList();
             // Index 0 fills slot one and index 1 fills slot two. Every index from 2 on writes into
             // slot three, so with more than three entries the last one wins.
+            articleHolder.linear_one.setVisibility(View.GONE);
+            articleHolder.linear_two.setVisibility(View.GONE);
+            articleHolder.linear_three.setVisibility(View.GONE);
+            articleHolder.more_text.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if ((System.currentTimeMillis() - lastClickTime) < FAST_CLICK_DELAY_TIME) {
+                        return;
+                    }
+                    lastClickTime = System.currentTimeMillis();
+                    // The level and price filters of this block are passed to the advanced
+                    // car selection screen.
+                    selectedCar(priceDataItemEntity.getLevel_selected(), priceDataItemEntity.getPrice_selected());
+                }
+            });
             for (int i = 0; i < list.size(); i++) {
                 final PriceDataItemEntity.ListBean listBean = list.get(i);
                 if (i == 0) {
                     if (listBean == null) {
                         articleHolder.linear_one.setVisibility(View.GONE);
+                        continue;
                     } else {
 
                         articleHolder.linear_one.setVisibility(View.VISIBLE);
@@ -743,6 +758,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else if (i == 1) {
                     if (listBean == null) {
                         articleHolder.linear_two.setVisibility(View.GONE);
+                        continue;
                     } else {
                         articleHolder.linear_two.setVisibility(View.VISIBLE);
 
@@ -770,6 +786,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     if (listBean == null) {
                         articleHolder.linear_three.setVisibility(View.GONE);
+                        continue;
                     } else {
                         articleHolder.linear_three.setVisibility(View.VISIBLE);
                         String tag = (String) articleHolder.linear_three_img.getTag(R.id.item_video_price_data_three_layout_linear_three_img);
@@ -790,20 +807,6 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             Intent intent = new Intent(mContext, NewCarveriesDetailNewActivity.class);
                             intent.putExtra("INTENT_CARSERIES_ID", (long) listBean.getSerie_id());
                             mContext.startActivity(intent);
-                        }
-                    });
-                    // more_text gets a listener only in the slot-three branch, that is, only when
-                    // the list has at least three entries.
-                    articleHolder.more_text.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if ((System.currentTimeMillis() - lastClickTime) < FAST_CLICK_DELAY_TIME) {
-                                return;
-                            }
-                            lastClickTime = System.currentTimeMillis();
-                            // The level and price filters of this block are passed to the advanced
-                            // car selection screen.
-                            selectedCar(priceDataItemEntity.getLevel_selected(), priceDataItemEntity.getPrice_selected());
                         }
                     });
                 }
@@ -863,18 +866,6 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemCount() {
         // A null list counts as empty.
         return mData != null ? mData.size() : 0;
-    }
-
-    @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        super.onViewRecycled(holder);
-
-        if (mShareBmp != null) {
-            // recycle() frees the bitmap's pixel memory, so it must not be drawn or passed on
-            // afterwards. Setting the field to null makes the share check at the click skip it.
-            mShareBmp.recycle();
-            mShareBmp = null;
-        }
     }
 
     public void setmOnItemClickListener(DDBOnItemClickListener<VideoItem> mOnItemClickListener) {
