@@ -88,12 +88,6 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
      */
     private List<ArticleItem> mData = new ArrayList<>();
 
-    /**
-     * Latest cover bitmap delivered in the video branch. It is passed to the share listener and
-     * cleared in onViewRecycled.
-     */
-    private Bitmap mShareBmp;
-
     public ArticleCollectionVideoAdapter(Context context){
         mContext = context;
     }
@@ -325,6 +319,7 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
                 if (TextUtils.equals("", author)) {
                     bholderB.tvSourceName.setVisibility(View.GONE);
                 } else {
+                    bholderB.tvSourceName.setVisibility(View.VISIBLE);
                     bholderB.tvSourceName.setText(author);
                 }
 
@@ -439,6 +434,7 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
                 if(TextUtils.equals("",author)){
                     bholding.tvSourceName.setVisibility(View.GONE);
                 }else {
+                    bholding.tvSourceName.setVisibility(View.VISIBLE);
                     bholding.tvSourceName.setText(author);
                 }
 
@@ -643,12 +639,13 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
                     videoHolder.ivVideo.setVisibility(View.VISIBLE);
 
                         // The cover is fetched a second time as a Bitmap, only to hand it to the
-                        // share listener. It lands in the adapter-wide mShareBmp whenever Glide
+                        // share listener. It lands in this row's own slot whenever Glide
                         // delivers it, which can be after a share tap.
+                        final Bitmap[] rowShareBmp = new Bitmap[1];
                         ImageLoaderUtil.downLoadToBitmap(mContext, videoItem.getImg_link(), new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                mShareBmp = resource;
+                                rowShareBmp[0] = resource;
                             }
                         });
 
@@ -706,11 +703,10 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
                                     }
                                     lastClickTime = time;
                                     // Share taps do nothing until setmOnItemClickListener has been
-                                    // called. The VideoItem carries whatever mShareBmp holds at
-                                    // that moment, which is null if no cover has arrived or
-                                    // onViewRecycled has cleared it.
+                                    // called. The VideoItem carries the cover this row has
+                                    // received, which is null if no cover has arrived yet.
                                     if(mOnItemClickListener!=null){
-                                        videoItem.setBitmap(mShareBmp);
+                                        videoItem.setBitmap(rowShareBmp[0]);
                                         mOnItemClickListener.OnItemClick(videoItem);
                                     }
                                 }
@@ -772,7 +768,7 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
                                     }
                                     lastClickTime = time;
                                     if(mOnItemClickListener!=null){
-                                        videoItem.setBitmap(mShareBmp);
+                                        videoItem.setBitmap(rowShareBmp[0]);
                                         mOnItemClickListener.OnItemClick(videoItem);
                                     }
                                 }
@@ -794,9 +790,8 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
                                 }
                             });
                         }
-                        // A tap anywhere else on the video card opens the player. entity.getImgs()
-                        // must have at least one entry for these rows, since its first element is
-                        // sent as the cover.
+                        // A tap anywhere else on the video card opens the player, with the first
+                        // image, when there is one, as the cover.
                         videoHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -807,7 +802,9 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
                             lastClickTime = time;
 
                             Intent mIntent = new Intent(mContext, VideoPlayerNewDetailActivity.class);
-                            mIntent.putExtra("imageUrl",entity.getImgs().get(0));          //视频封面
+                            if (entity.getImgs() != null && !entity.getImgs().isEmpty()) {
+                                mIntent.putExtra("imageUrl",entity.getImgs().get(0));          //视频封面
+                            }
                             mIntent.putExtra("INTENT_ARTICLE_ID_KEY", entity.getArticleId());
                             mIntent.putExtra("ALIYUN_AID",entity.getAlitv_id());
                             mContext.startActivity(mIntent);
@@ -827,12 +824,29 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
                 // Only three slots exist. Index 0 and 1 fill the first two, and every index from 2
                 // upward writes into the third slot. With five entries, the third slot ends up
                 // showing the fifth.
+                pdHoldingr.linear_one.setVisibility(View.GONE);
+                pdHoldingr.linear_two.setVisibility(View.GONE);
+                pdHoldingr.linear_three.setVisibility(View.GONE);
+                pdHoldingr.more_text.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        long time = System.currentTimeMillis();
+                        if (time - lastClickTime < FAST_CLICK_DELAY_TIME) {
+                            return;
+                        }
+                        lastClickTime = time;
+
+                        selectedCar(priceDataItemEntity.getLevel_selected(),priceDataItemEntity.getPrice_selected());
+                    }
+                });
                 for(int i=0;i<list.size();i++){
                     PriceDataItemEntity.ListBean listBean = list.get(i);
                     if(i==0){
 
                         if (listBean==null) {
                             pdHoldingr.linear_one.setVisibility(View.GONE);
+                            continue;
                         } else {
                             pdHoldingr.linear_one.setVisibility(View.VISIBLE);
                             // Per-slot URL tag, so rebinding the same car image skips the reload.
@@ -866,6 +880,7 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
 
                         if (listBean==null) {
                             pdHoldingr.linear_two.setVisibility(View.GONE);
+                            continue;
                         } else {
                             pdHoldingr.linear_two.setVisibility(View.VISIBLE);
                             String   tag = (String) pdHoldingr.linear_two_img.getTag(R.id.item_video_price_data_three_layout_linear_two_img);
@@ -892,6 +907,7 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
                     }else{
                         if (listBean==null) {
                             pdHoldingr.linear_three.setVisibility(View.GONE);
+                            continue;
                         } else {
                             pdHoldingr.linear_three.setVisibility(View.VISIBLE);
                             String   tag = (String) pdHoldingr.linear_three_img.getTag(R.id.item_video_price_data_three_layout_linear_three_img);
@@ -916,22 +932,6 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
                             }
                         });
 
-                        // more_text only gets its listener inside the third-slot branch. A list
-                        // with fewer than three entries sets no new click handler on it during
-                        // this bind.
-                        pdHoldingr.more_text.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-
-                                long time = System.currentTimeMillis();
-                                if (time - lastClickTime < FAST_CLICK_DELAY_TIME) {
-                                    return;
-                                }
-                                lastClickTime = time;
-
-                                selectedCar(priceDataItemEntity.getLevel_selected(),priceDataItemEntity.getPrice_selected());
-                            }
-                        });
                     }
                 }
             }
@@ -939,32 +939,20 @@ public class ArticleCollectionVideoAdapter extends RecyclerView.Adapter<Recycler
     }
 
 
-    /**
-     * Any recycled holder releases and clears the shared cover bitmap. A later share tap then
-     * sends null until another video row binds and its cover loads.
-     */
-    @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        super.onViewRecycled(holder);
-        if(mShareBmp!=null){
-            mShareBmp.recycle();
-            mShareBmp=null;
-        }
-    }
-
     private void toArticleDetail(ArticleItem entity) {
 
         Intent mIntent = null;
-        // "4" marks a video. It opens the player with the Aliyun id and the first image, so
-        // getImgs() must be non-empty for those rows. Every other value opens the article page by
-        // its mobile URL.
+        // "4" marks a video. It opens the player with the Aliyun id and the first image, when
+        // there is one. Every other value opens the article page by its mobile URL.
         if (!TextUtils.equals(entity.getIsArticleOrVideo(), "4")) {
             mIntent = new Intent(mContext, ArticleDetailActivity.class);
             mIntent.putExtra("ARTICLEID_WEBVIEW_URL", entity.getUrl_mobile());
         } else {
             mIntent = new Intent(mContext, VideoPlayerNewDetailActivity.class);
             mIntent.putExtra("ALIYUN_AID", entity.getAlitv_id());
-            mIntent.putExtra("imageUrl", entity.getImgs().get(0));
+            if (entity.getImgs() != null && !entity.getImgs().isEmpty()) {
+                mIntent.putExtra("imageUrl", entity.getImgs().get(0));
+            }
         }
         // Put as a long literal, so the receiver must read it as a long. The article id goes with
         // both targets.
