@@ -120,8 +120,8 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // Only these two strings are expected. Any other value maps to 0 through super, and
-        // onCreateViewHolder has no holder for 0.
+        // Only these two strings are expected. Any other value, null included, is shown with
+        // the left-title layout.
         String viewType = mData.get(position).getViewType();
 
         if (TextUtils.equals(viewType, "left_title_right_img")) {
@@ -130,7 +130,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             return TYPE_BIG_IMG;
         }
 
-        return super.getItemViewType(position);
+        return TYPE_LEFT_TITLE;
     }
 
     @NonNull
