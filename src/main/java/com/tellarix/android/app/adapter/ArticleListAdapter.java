@@ -153,14 +153,14 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // Only these two img_type values have a layout in onCreateViewHolder. Any other value
-        // returns the default type.
+        // falls back to the left-title layout.
         String type = mData.get(position).getImg_type();
         if (TextUtils.equals(type, "left_title_right_img")) {
             return TYPE_LEFT_TITLE;
         } else if (TextUtils.equals(type, "top_title_big_img")) {
             return TYPE_BIG_IMG;
         }
-        return super.getItemViewType(position);
+        return TYPE_LEFT_TITLE;
     }
 
     @Override
@@ -448,7 +448,10 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             intent.putExtra("ARTICLEID_WEBVIEW_URL", listBean.getUrl_mobile());
         } else {
             intent = new Intent(mContext, VideoPlayerNewDetailActivity.class);
-            intent.putExtra("imageUrl",listBean.getImg_list().get(0));
+            List<String> imgList = listBean.getImg_list();
+            if (imgList != null && !imgList.isEmpty()) {
+                intent.putExtra("imageUrl",imgList.get(0));
+            }
             intent.putExtra("ALIYUN_AID",listBean.getAlitv_id());
         }
         // Both targets receive the same platform id and content id.
