@@ -135,7 +135,7 @@ public class ArticleNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (i == TYPE_BIG_IMG) {
             return new ArticleBigViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_article_big, viewGroup, false));
         }
-        return null;
+        return new LeftTitleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_article_left_title, viewGroup, false));
     }
 
     @Override
@@ -217,8 +217,8 @@ public class ArticleNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Non-video items open the article screen with the mobile url. Video items open the player
-     * with the first image and the aliyun id, so a video item needs at least one image or get(0)
-     * throws. Both receive plat id 5 and the article id.
+     * with the first image, when there is one, and the aliyun id. Both receive plat id 5 and the
+     * article id.
      */
     private void toArticleDetail(ArticleItem entity) {
         Intent intent;
@@ -227,7 +227,10 @@ public class ArticleNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             intent.putExtra("ARTICLEID_WEBVIEW_URL", entity.getUrl_mobile());
         } else {//视频
             intent = new Intent(mContext, VideoPlayerNewDetailActivity.class);
-            intent.putExtra("imageUrl", entity.getImgs().get(0));
+            List<String> imgs = entity.getImgs();
+            if (imgs != null && !imgs.isEmpty()) {
+                intent.putExtra("imageUrl", imgs.get(0));
+            }
             intent.putExtra("ALIYUN_AID", entity.getAlitv_id());
         }
         intent.putExtra("INTENT_PLAT_ID_KEY", (long) 5);
