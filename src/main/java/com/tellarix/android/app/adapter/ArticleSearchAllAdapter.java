@@ -136,7 +136,7 @@ public class ArticleSearchAllAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (i == TYPE_BIG_IMG) {
             return new ArticleBigViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_article_big, viewGroup, false));
         }
-        return null;
+        return new LeftTitleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_article_left_title, viewGroup, false));
     }
 
     @Override
