@@ -241,6 +241,8 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // the value.
         if (vehicle.getMax_energy_range() > 0) {
             holder.item_vehicle_date_base_list_endurance_km.setText(vehicle.getMax_energy_range() + "KM");
+            holder.item_vehicle_date_base_list_endurance.setVisibility(View.VISIBLE);
+            holder.item_vehicle_date_base_list_endurance_km.setVisibility(View.VISIBLE);
         } else {
             holder.item_vehicle_date_base_list_endurance.setVisibility(View.GONE);
             holder.item_vehicle_date_base_list_endurance_km.setVisibility(View.GONE);
@@ -249,6 +251,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // there is no count.
         if (vehicle.getModel_count() > 0) {
             holder.item_text_included_models.setText(" " + vehicle.getModel_count() + " ");
+            holder.layout_item_linear_included_models.setVisibility(View.VISIBLE);
         } else {
             holder.layout_item_linear_included_models.setVisibility(View.INVISIBLE);
         }
