@@ -24,7 +24,6 @@ import java.util.List;
  */
 public class CollectionNewListAdapter extends BaseQuickAdapter<SerieListBean.ListBean, BaseViewHolder> {
 
-    private List<SerieListBean.ListBean> mData = new ArrayList<>();
     private DDBOnItemClickListener<SerieListBean.ListBean> mOnItemClickListener;
 
     public CollectionNewListAdapter() {
@@ -133,7 +132,7 @@ public class CollectionNewListAdapter extends BaseQuickAdapter<SerieListBean.Lis
                     // "0.00-15.00万".
                     if ("0.00".equals(listBean.getUnmarket_min_price()) && "0.00".equals(listBean.getUnmarket_max_price())) {
                         holder.setTextColor(R.id.item_vehicle_date_base_list_no_price, mContext.getResources().getColor(R.color.font_brand_text));
-                        holder.setText(R.id.item_vehicle_date_base_list_no_price, "敬请期待");
+                        holder.setText(R.id.item_vehicle_date_base_list_un_no_price, "敬请期待");
                         holder.setGone(R.id.un_linear, true);
                         holder.setGone(R.id.on_linear, false);
                         holder.setGone(R.id.text_advance_sale, false);
@@ -152,7 +151,7 @@ public class CollectionNewListAdapter extends BaseQuickAdapter<SerieListBean.Lis
                 } else if (4 == listBean.getSale_status_sort()) {//未上市
                     if ("0.00".equals(listBean.getMin_price()) && "0.00".equals(listBean.getMax_price())) {
                         holder.setTextColor(R.id.item_vehicle_date_base_list_no_price, mContext.getResources().getColor(R.color.font_brand_text));
-                        holder.setText(R.id.item_vehicle_date_base_list_no_price, mContext.getResources().getString(R.string.no_offer_at_all));
+                        holder.setText(R.id.item_vehicle_date_base_list_un_no_price, mContext.getResources().getString(R.string.no_offer_at_all));
                         holder.setGone(R.id.un_linear, true);
                         holder.setGone(R.id.on_linear, false);
                         holder.setGone(R.id.text_advance_sale, false);
