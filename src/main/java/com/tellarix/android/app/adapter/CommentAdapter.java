@@ -170,10 +170,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // 设置布局管理器
         commentHolder.rvImages.setLayoutManager(new GridLayoutManager(mContext,3));
         // 添加分隔线
-        commentHolder.rvImages.addItemDecoration(new GridSpacingItemDecoration(3,
-                mContext.getResources().getDimensionPixelOffset(R.dimen.whole_spacing), false));
+        if(commentHolder.rvImages.getItemDecorationCount() == 0){
+            commentHolder.rvImages.addItemDecoration(new GridSpacingItemDecoration(3,
+                    mContext.getResources().getDimensionPixelOffset(R.dimen.whole_spacing), false));
+        }
         // 设置adapter
-        CommentPictureAdapter adapter = new CommentPictureAdapter(mContext, comment.getImgList());
+        CommentPictureAdapter adapter = new CommentPictureAdapter(mContext, imgList != null ? imgList : new ArrayList<String>());
         commentHolder.rvImages.setAdapter(adapter);
         adapter.setOnItemClickListener(new DDBOnItemClickListener<String>() {
             @Override
