@@ -24,6 +24,7 @@ import com.tellarix.android.app.util.ImageLoaderUtil;
 import com.tellarix.android.app.util.Utils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CommentArticleNewVideoAdapter extends BaseQuickAdapter<CommentItem, BaseViewHolder> {
@@ -131,10 +132,12 @@ public class CommentArticleNewVideoAdapter extends BaseQuickAdapter<CommentItem,
         //设置布局管理器
         imgRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
         //添加分隔线
-        imgRecycler.addItemDecoration(new GridSpacingItemDecoration(3,
-                mContext.getResources().getDimensionPixelOffset(R.dimen.whole_spacing), false));
+        if (imgRecycler.getItemDecorationCount() == 0) {
+            imgRecycler.addItemDecoration(new GridSpacingItemDecoration(3,
+                    mContext.getResources().getDimensionPixelOffset(R.dimen.whole_spacing), false));
+        }
         //设置Adapter
-        CommentPictureAdapter adapter = new CommentPictureAdapter(mContext, commentItem.getImgList());
+        CommentPictureAdapter adapter = new CommentPictureAdapter(mContext, imgList != null ? imgList : new ArrayList<String>());
         imgRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(new DDBOnItemClickListener<String>() {
             @Override
