@@ -25,6 +25,7 @@ import com.tellarix.android.app.util.ImageLoaderUtil;
 import com.tellarix.android.app.util.Utils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -136,8 +137,10 @@ public class CommentNewVideoAdapter extends BaseQuickAdapter<CommentItem, BaseVi
         }
         // Images are laid out in three columns.
         imgRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
-        imgRecycler.addItemDecoration(new GridSpacingItemDecoration(3, mContext.getResources().getDimensionPixelOffset(R.dimen.whole_spacing), false));
-        CommentPictureAdapter pictureAdapter = new CommentPictureAdapter(mContext, commentItem.getImgList());
+        if (imgRecycler.getItemDecorationCount() == 0) {
+            imgRecycler.addItemDecoration(new GridSpacingItemDecoration(3, mContext.getResources().getDimensionPixelOffset(R.dimen.whole_spacing), false));
+        }
+        CommentPictureAdapter pictureAdapter = new CommentPictureAdapter(mContext, images != null ? images : new ArrayList<String>());
         imgRecycler.setAdapter(pictureAdapter);
         pictureAdapter.setOnItemClickListener(new DDBOnItemClickListener<String>() {
             @Override
