@@ -52,12 +52,13 @@ public class ConfigurationVideoAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HotCarViewHolder vh = (HotCarViewHolder) holder;
         VideoExplaninBean data = mData.get(position);
-        // With an empty title the text is not set, so the view keeps whatever text it already
-        // shows.
+        // With an empty title the text is cleared.
         if (!TextUtils.isEmpty(data.getTitle()) && !TextUtils.equals("",data.getTitle()))
           vh.tvName.setText(data.getTitle());
+        else
+          vh.tvName.setText("");
 
-        // Sections without videos do not set up the nested list.
+        // Sections without videos clear the nested list.
         if (data.getVideo() != null && data.getVideo().size() > 0) {
 
             // Each video bean is given its section title. This changes the shared beans.
@@ -70,11 +71,14 @@ public class ConfigurationVideoAdapter extends RecyclerView.Adapter<RecyclerView
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             vh.item_recycler.setLayoutManager(layoutManager);
-            vh.item_recycler.addItemDecoration(
-                    new GridSpacingItemVideoDecoration(0, mContext.getResources().
-                            getDimensionPixelSize(R.dimen.whole_spacing), false));
+            if (vh.item_recycler.getItemDecorationCount() == 0)
+                vh.item_recycler.addItemDecoration(
+                        new GridSpacingItemVideoDecoration(0, mContext.getResources().
+                                getDimensionPixelSize(R.dimen.whole_spacing), false));
             vh.item_recycler.setAdapter(adapter);
             adapter.setData(data.getVideo());
+        } else {
+            vh.item_recycler.setAdapter(null);
         }
     }
 
