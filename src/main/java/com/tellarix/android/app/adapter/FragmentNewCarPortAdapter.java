@@ -79,8 +79,9 @@ public class FragmentNewCarPortAdapter extends BaseQuickAdapter<Brand, BaseViewH
             }
         }
 
-        // Rows with a null or empty name return before a click listener is attached.
+        // Rows with a null or empty name drop the old click listener and return.
         if (TextUtils.isEmpty(item.getName())) {
+            holder.getView(R.id.item_quick_index_car).setOnClickListener(null);
             return;
         }
         holder.getView(R.id.item_quick_index_car).setOnClickListener(new View.OnClickListener() {
