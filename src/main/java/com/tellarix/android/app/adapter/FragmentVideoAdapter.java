@@ -27,15 +27,9 @@ import com.tellarix.android.app.util.Utils;
 import java.util.List;
 
 /**
- * Video list adapter. It keeps one shared bitmap, which the share action hands to the listener.
+ * Video list adapter. The share action hands each row's own downloaded bitmap to the listener.
  */
 public class FragmentVideoAdapter extends BaseQuickAdapter<VideoListEntity.ListBean, BaseViewHolder> {
-
-    /**
-     * One field serves every row. It holds whichever download finished last, and recycling any row
-     * recycles it and clears it.
-     */
-    private Bitmap mShareBmp;
 
     private BaseOnItemMultipleClickListener<VideoListEntity.ListBean> mOnItemClickListener;
 
@@ -47,15 +41,6 @@ public class FragmentVideoAdapter extends BaseQuickAdapter<VideoListEntity.ListB
 
     public FragmentVideoAdapter() {
         super(R.layout.item_video_fragment_layout);
-    }
-
-    @Override
-    public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        super.onViewRecycled(holder);
-        if (mShareBmp != null) {
-            mShareBmp.recycle();
-            mShareBmp = null;
-        }
     }
 
     @Override
@@ -106,11 +91,12 @@ public class FragmentVideoAdapter extends BaseQuickAdapter<VideoListEntity.ListB
             helper.setGone(R.id.linear_car_info, false);
         }
 
+        final Bitmap[] rowBmp = new Bitmap[1];
         ImageLoaderUtil.downLoadToBitmap(mContext, commentItem.getImg_url(), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                // Stored in the shared field, not per row, so a later download replaces it.
-                mShareBmp = bitmap;
+                // Kept for this row's share action.
+                rowBmp[0] = bitmap;
             }
         });
 
@@ -129,10 +115,9 @@ public class FragmentVideoAdapter extends BaseQuickAdapter<VideoListEntity.ListB
             @Override
             public void onClick(View v) {
                 if (null != mOnItemClickListener) {
-                    // Sharing does nothing until a bitmap has arrived, and again after a recycle
-                    // has cleared it.
-                    if (mShareBmp != null) {
-                        commentItem.setBitmap(mShareBmp);
+                    // Sharing does nothing until this row's bitmap has arrived.
+                    if (rowBmp[0] != null) {
+                        commentItem.setBitmap(rowBmp[0]);
                         mOnItemClickListener.OnItemClick(commentItem);
                     }
                 }
