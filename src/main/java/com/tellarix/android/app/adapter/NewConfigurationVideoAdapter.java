@@ -55,14 +55,18 @@ public class NewConfigurationVideoAdapter extends RecyclerView.Adapter<RecyclerV
         final VideoExplaninBean.ModelConfigVideoBean car = mData.get(position);
 
         ImageLoaderUtil.loadImage(mContext, car.getCover_url(), viewHolder.ivImg);
-        // When the name is null or empty the view is left untouched and keeps the text it already
-        // holds.
+        // When the name is null or empty the view is cleared so it does not keep the text it
+        // already holds.
         if (!TextUtils.equals("", car.getCategory_name())&& !TextUtils.isEmpty(car.getCategory_name())){
             viewHolder.tvName.setText(car.getCategory_name());
+        } else {
+            viewHolder.tvName.setText("");
         }
-        // Same rule for the intro: null or empty leaves the view's existing text in place.
+        // Same rule for the intro: null or empty clears the view's existing text.
         if (!TextUtils.equals("", car.getIntro())&& !TextUtils.isEmpty(car.getIntro())){
             viewHolder.video_brief_introduction.setText(car.getIntro());
+        } else {
+            viewHolder.video_brief_introduction.setText("");
         }
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
