@@ -81,6 +81,9 @@ public class OverViewWordOfMouthAdapter extends RecyclerView.Adapter<RecyclerVie
         if (attr_tag_detail != null) {
             viewHolder.advantageContent.setText(attr_tag_detail.getGood());
             viewHolder.shortcomingContent.setText(attr_tag_detail.getBad());
+        } else {
+            viewHolder.advantageContent.setText("");
+            viewHolder.shortcomingContent.setText("");
         }
         viewHolder.name.setText(listBean.getAuthor());
         ImageLoaderUtil.loadCircleImage(mContext, listBean.getAvatar(), viewHolder.ivImg);
