@@ -195,7 +195,7 @@ public class PublishLongAdapter extends RecyclerView.Adapter implements OnDragCa
                         } else {
                             data.setHasAside(true);
                         }
-                        notifyItemChanged(i);
+                        notifyItemChanged(vh.getAdapterPosition());
                     }
                 });
                 // The old watcher must go before setText. Otherwise filling the field would write
