@@ -178,7 +178,7 @@ public class PublishPictureAdapter extends RecyclerView.Adapter {
         // postion indexes mData, so it must be below mData.size(). The "add" tile cannot be
         // removed this way.
         mData.remove(postion);
-        notifyItemRemoved(postion);
+        notifyDataSetChanged();
     }
 
     class PublishImageViewHolder extends BaseViewHolder {
