@@ -179,13 +179,15 @@ public class VehicleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 item.item_vehicle_date_base_list_oil_electric_mixing, item.item_vehicle_date_base_list_oil_electric_mixing_two,
                 item.layout_item_vehicle_date_linear_dl);
 
-        // Status 3 shows its label and restores the range views. Statuses 2 and 4 hide the range
+        // Status 3 shows its label, and statuses 1 and 3 restore the range views. Statuses 2 and 4 hide the range
         // views with INVISIBLE and the energy layout with GONE. For status 2 the label text is set
         // but the view stays GONE.
         switch (car.getSale_status_sort()) {
             case 1:
                 item.item_vehicle_date_base_list_endurance_new_car.setVisibility(View.GONE);
                 item.item_vehicle_date_base_list_endurance_new_car.setText("在售");
+                item.item_vehicle_date_base_list_endurance.setVisibility(View.VISIBLE);
+                item.item_vehicle_date_base_list_endurance_km.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 item.item_vehicle_date_base_list_endurance_new_car.setVisibility(View.VISIBLE);
