@@ -60,7 +60,7 @@ public class ArticleDataBean implements Serializable {
      * One entry of list. Gson reads and writes fields directly and ignores getter names, so
      * alitv_url is still filled even though its getter is called getAlitvUrl.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String read_num;
         private String img_link;
@@ -160,7 +160,7 @@ public class ArticleDataBean implements Serializable {
             this.attr_tag_detail = attr_tag_detail;
         }
 
-        public static class AlitvUrl {
+        public static class AlitvUrl implements Serializable {
             private String url;
             private String definition;
 
@@ -199,7 +199,7 @@ public class ArticleDataBean implements Serializable {
             }
         }
 
-        public static class AttrTagDetailBean {
+        public static class AttrTagDetailBean implements Serializable {
             private String good;
             private String bad;
 
