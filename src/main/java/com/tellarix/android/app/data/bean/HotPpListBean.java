@@ -108,13 +108,19 @@ public class HotPpListBean implements Serializable, Comparable<HotPpListBean> {
         String oEn = o.getLetter();
 
         if (TextUtils.isEmpty(thisEn) && TextUtils.isEmpty(oEn))
+            return 0;
+        if (TextUtils.isEmpty(thisEn))
+            return -1;
+        if (TextUtils.isEmpty(oEn))
             return 1;
 
         // 同一字母下，索引项排在前面
         int i = thisEn.charAt(0) - oEn.charAt(0);
-        // A tie on the first letter never returns 0. An index entry sorts first, and any other
-        // entry returns 1.
+        // On a tie on the first letter, an index entry sorts first; two entries of the same
+        // kind return 0.
         if (i == 0) {
+            if (this.isIndex() == o.isIndex())
+                return 0;
             if (this.isIndex())
                 return -1;
             else
