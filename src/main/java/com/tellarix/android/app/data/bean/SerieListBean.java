@@ -67,7 +67,7 @@ public class SerieListBean implements Serializable {
      * One series entry. Each field name is its JSON key, so renaming a field stops that key from
      * being parsed.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private int serie_id;
         private String serie_name;
