@@ -224,17 +224,9 @@ public class CarConfig implements Comparable<CarConfig> , Serializable {
     @Override
     public int compareTo(CarConfig o) {
         if (TextUtils.equals(compareBase, "actual")){
-            if (Float.parseFloat(getActualPrice()) > Float.parseFloat(o.getActualPrice())){
-                return 1;
-            }else {
-                return -1;
-        }
+            return Float.compare(Float.parseFloat(getActualPrice()), Float.parseFloat(o.getActualPrice()));
         }else if (TextUtils.equals(compareBase,"guide")){
-            if (Float.parseFloat(getGuidePrice()) > Float.parseFloat(o.getGuidePrice())){
-                return 1;
-            }else {
-                return -1;
-            }
+            return Float.compare(Float.parseFloat(getGuidePrice()), Float.parseFloat(o.getGuidePrice()));
         }else {
             return 0;
         }
