@@ -204,7 +204,7 @@ public  class DetailsVehicleEntity implements Serializable{
      * buy_time, naked_price and synthetical_score are display text: "4.5-4.8万元" is a range with a
      * unit and "3.88分" carries a suffix, so none of them parses directly as a number.
      */
-    public static class MouthInfoBean {
+    public static class MouthInfoBean implements Serializable {
         /**
          * mouth_id : 11663
          * mouth_title : 宝骏E100   宝骏
@@ -289,7 +289,7 @@ public  class DetailsVehicleEntity implements Serializable{
      * bright and icon_url are stored exactly as sent; nothing here checks that icon_url is a
      * well-formed address.
      */
-    public static class BrightInfoBean {
+    public static class BrightInfoBean implements Serializable {
         /**
          * bright : 官方补贴难题
          * icon_url : http://img22.360buyimg.com/vclub/s120x120_jfs/t1/143310/22/7715/311977/5e81a0fcE55eb335d/2ae1e39042d277de.png
@@ -331,7 +331,7 @@ public  class DetailsVehicleEntity implements Serializable{
      * One group of models under a type string. The sample holds three groups, "mainstream",
      * "discount" and "coming", and the last two have empty lists.
      */
-    public static class ModelInfoBean {
+    public static class ModelInfoBean implements Serializable {
         /**
          * type : mainstream
          * list : [{"year":2014,"list":[{"model_id":"11663","model_name":"1.8-CVT-黄金版","year":"2014","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.00 万","min_guide_price":"3.980","max_guide_price":"3.980","sale_status":"停产","selection":false,"flag":false,"flagYear":2014},{"model_id":"12020","model_name":"1.8-BSG-白金版","year":"2014","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"6.50 万","min_guide_price":"6.530","max_guide_price":"6.530","sale_status":"停产","selection":false,"flag":false,"flagYear":2014},{"model_id":"11663","model_name":"1.8-BSG-黄金版","year":"2014","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"0.00 万","min_guide_price":"6.330","max_guide_price":"6.330","sale_status":"停产","selection":false,"flag":false,"flagYear":2014},{"model_id":"12020","model_name":"1.8-CVT-白金版","year":"2014","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.18 万","min_guide_price":"4.210","max_guide_price":"4.210","sale_status":"停产","selection":false,"flag":false,"flagYear":2014},{"model_id":"12020","model_name":"1.8-MT-白金版","year":"2014","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"0.00 万","min_guide_price":"4.080","max_guide_price":"4.080","sale_status":"停产","selection":false,"flag":false,"flagYear":2014}]},{"year":2015,"list":[{"model_id":"16216","model_name":"1.8-CVT-豪华型","year":"2015","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.30 万","min_guide_price":"4.328","max_guide_price":"4.328","sale_status":"停产","selection":false,"flag":false,"flagYear":2015},{"model_id":"16216","model_name":"1.8-CVT-舒适型","year":"2015","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.70 万","min_guide_price":"4.708","max_guide_price":"4.708","sale_status":"停产","selection":false,"flag":false,"flagYear":2015}]},{"year":2016,"list":[{"model_id":"16216","model_name":"1.5-MT-标准型(2WD)","year":"2016","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.23 万","min_guide_price":"4.318","max_guide_price":"4.318","sale_status":"停售","selection":false,"flag":false,"flagYear":2016},{"model_id":"16216","model_name":"1.5-MT-标准型(2WD)欧洲","year":"2016","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.23 万","min_guide_price":0,"max_guide_price":"0.000","sale_status":"停售","selection":false,"flag":false,"flagYear":2016},{"model_id":"16216","model_name":"1.5-MT-舒适型(2WD)","year":"2016","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.303 万","min_guide_price":"4.318","max_guide_price":"4.318","sale_status":"停售","selection":false,"flag":false,"flagYear":2016},{"model_id":"16216","model_name":"1.5-MT-舒适型(2WD)欧洲","year":"2016","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.30 万","min_guide_price":0,"max_guide_price":"0.000","sale_status":"停售","selection":false,"flag":false,"flagYear":2016},{"model_id":"16216","model_name":"1.8-CVT-舒适型(2WD)","year":"2016","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.693 万","min_guide_price":"4.708","max_guide_price":"4.708","sale_status":"停售","selection":false,"flag":false,"flagYear":2016},{"model_id":"16216","model_name":"1.8-CVT-舒适型(2WD)欧洲","year":"2016","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.69 万","min_guide_price":0,"max_guide_price":"0.000","sale_status":"停售","selection":false,"flag":false,"flagYear":2016}]},{"year":2017,"list":[{"model_id":"17746","model_name":"1.5-MT-标准型(2WD)","year":"2017","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.23 万","min_guide_price":"4.318","max_guide_price":"4.318","sale_status":"停售","selection":false,"flag":false,"flagYear":2017},{"model_id":"17746","model_name":"1.5-MT-标准型(2WD)欧洲","year":"2017","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.23 万","min_guide_price":0,"max_guide_price":"0.000","sale_status":"停售","selection":false,"flag":false,"flagYear":2017},{"model_id":"17746","model_name":"1.5-MT-舒适型(2WD)","year":"2017","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.303 万","min_guide_price":"4.318","max_guide_price":"4.318","sale_status":"停售","selection":false,"flag":false,"flagYear":2017},{"model_id":"17746","model_name":"1.5-MT-舒适型(2WD)欧洲","year":"2017","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.30 万","min_guide_price":0,"max_guide_price":"0.000","sale_status":"停售","selection":false,"flag":false,"flagYear":2017},{"model_id":"17746","model_name":"1.8-CVT-舒适型(2WD)","year":"2017","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.693 万","min_guide_price":"4.708","max_guide_price":"4.708","sale_status":"停售","selection":false,"flag":false,"flagYear":2017},{"model_id":"17746","model_name":"1.8-CVT-舒适型(2WD)欧洲","year":"2017","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.69 万","min_guide_price":0,"max_guide_price":"0.000","sale_status":"停售","selection":false,"flag":false,"flagYear":2017}]}]
@@ -376,7 +376,7 @@ public  class DetailsVehicleEntity implements Serializable{
          * same year is 2014 here and "2014" there; convert before comparing. A missing year key
          * reads as 0.
          */
-        public static class ListBeanX {
+        public static class ListBeanX implements Serializable {
             /**
              * year : 2014
              * list : [{"model_id":"11663","model_name":"1.8-CVT-黄金版","year":"2014","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.00 万","min_guide_price":"3.980","max_guide_price":"3.980","sale_status":"停产","selection":false,"flag":false,"flagYear":2014},{"model_id":"12020","model_name":"1.8-BSG-白金版","year":"2014","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"6.50 万","min_guide_price":"6.530","max_guide_price":"6.530","sale_status":"停产","selection":false,"flag":false,"flagYear":2014},{"model_id":"11663","model_name":"1.8-BSG-黄金版","year":"2014","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"0.00 万","min_guide_price":"6.330","max_guide_price":"6.330","sale_status":"停产","selection":false,"flag":false,"flagYear":2014},{"model_id":"12020","model_name":"1.8-CVT-白金版","year":"2014","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"4.18 万","min_guide_price":"4.210","max_guide_price":"4.210","sale_status":"停产","selection":false,"flag":false,"flagYear":2014},{"model_id":"12020","model_name":"1.8-MT-白金版","year":"2014","energy_type":"汽油","pure_energy_range":0,"subsidy_price":"0.00 万","min_guide_price":"4.080","max_guide_price":"4.080","sale_status":"停产","selection":false,"flag":false,"flagYear":2014}]
@@ -418,7 +418,7 @@ public  class DetailsVehicleEntity implements Serializable{
              * numbers arrive as their text: "pure_energy_range": 0 becomes "0" and "flagYear":
              * 2014 becomes "2014".
              */
-            public static class ListBean {
+            public static class ListBean implements Serializable {
                 /**
                  * model_id : 11663
                  * model_name : 1.8-CVT-黄金版
@@ -686,7 +686,7 @@ public  class DetailsVehicleEntity implements Serializable{
      * One comparison series. serie_id and has_subsidy are ints that read 0 when absent. The sample
      * has a real serie_id of 0, so 0 cannot be taken to mean missing.
      */
-    public static class CompareCarBean {
+    public static class CompareCarBean implements Serializable {
         /**
          * serie_id : 716
          * serie_name : 吉利帝豪
@@ -840,7 +840,7 @@ public  class DetailsVehicleEntity implements Serializable{
      * Same ten fields as ConfigVideoModelBean, declared separately; changes to one are not
      * mirrored in the other.
      */
-    public static class ModelConfigVideoBean {
+    public static class ModelConfigVideoBean implements Serializable {
         private String type_id;
         private String title;
         private String intro;
