@@ -111,7 +111,7 @@ public class SearchItemDateEntity implements Serializable {
      * starts false, and isOnClickTag starts true. Either flag is overwritten only if the JSON
      * carries a key with that exact name.
      */
-    public static class SearchBaseBean {
+    public static class SearchBaseBean implements Serializable {
 
         private int id;
 
