@@ -59,7 +59,7 @@ public class VideoExplaninBean implements Serializable{
      * Each URL variant comes from its own key. Any of them can be null independently of the
      * others, so each needs its own check.
      */
-    public static class ModelConfigVideoBean {
+    public static class ModelConfigVideoBean implements Serializable {
         private String type_id;
         private String title;
         private String intro;
