@@ -222,7 +222,7 @@ public class VideoItem implements Serializable {
      * VehicleDetailsEntity keeps the same key as a String. A non-numeric value therefore parses
      * there but makes this whole VideoItem parse throw.
      */
-    public static class CarInfoBean {
+    public static class CarInfoBean implements Serializable {
 
         private int serie_id;
         private String serie_name;
