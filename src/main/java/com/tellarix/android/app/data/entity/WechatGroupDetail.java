@@ -186,7 +186,7 @@ public class WechatGroupDetail implements Serializable, Comparable<WechatGroupDe
     public int compareTo(WechatGroupDetail o) {
         String letter = this.getLetter();
         String o_letter = o.getLetter();
-        if (!TextUtils.isEmpty(letter) || !TextUtils.isEmpty(o_letter)) {
+        if (!TextUtils.isEmpty(letter) && !TextUtils.isEmpty(o_letter)) {
             int result = letter.charAt(0) - o_letter.charAt(0);
             return result == 0 ? 1 : result;
         }
