@@ -185,7 +185,7 @@ public class WordMouthDetailEntity implements Serializable {
         this.tag_info = tag_info;
     }
 
-    public static class AttrTagDetailBean {
+    public static class AttrTagDetailBean implements Serializable {
         /**
          * good : 新车
          * bad : 插电
@@ -225,7 +225,7 @@ public class WordMouthDetailEntity implements Serializable {
         }
     }
 
-    public static class TagInfoBean {
+    public static class TagInfoBean implements Serializable {
         /**
          * name : 外观
          * score : 9分
