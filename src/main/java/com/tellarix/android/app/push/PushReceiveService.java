@@ -122,8 +122,8 @@ public class PushReceiveService extends GTIntentService {
                     // PendingIntents that differ only in extras are treated as the same one, so
                     // the request code is what keeps each notification's payload separate.
                     PendingIntent pi = PendingIntent.getService
-                            (context, requestId, intent, Intent
-                                    .FLAG_ACTIVITY_NEW_TASK);
+                            (context, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                                    | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
 
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context,channelId)
                             .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ddb_log))
@@ -228,7 +228,7 @@ public class PushReceiveService extends GTIntentService {
             if (hours >= 0 && hours <= 6) {
                 if (hours > 0 && hours < 6) {
                     flag = true;
-                } else if (hours == 0 && mins >= 0 && mins <= 0) {
+                } else if (hours == 0 && mins >= 0 && mins <= 59) {
                     flag = true;
                 } else if (hours == 0 && mins == 0) {
                     flag = true;
