@@ -20,7 +20,6 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 //创建Retrofit管理类
 public class ServiceGenerator {
 
-    private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
     private static Retrofit.Builder builder = new Retrofit.Builder()
             .baseUrl("http://api.example/")
             //解析方法一：json转字符串
@@ -29,6 +28,7 @@ public class ServiceGenerator {
             .addConverterFactory(CustomGsonConverterFactory.create());
 
     public static RequestService createService() {
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         httpClient.addInterceptor(new MoreBaseUrlInterceptor());
@@ -44,8 +44,9 @@ public class ServiceGenerator {
 
     public static <S> S createDownloadService(Class<S> serviceClass, ProgressResponseListener listener) {
         ExecutorService executor = Executors.newFixedThreadPool(1);//线程池
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         httpClient.addInterceptor(interceptor);
 
         ProgressInterceptor progressInterceptor = new ProgressInterceptor(listener);
@@ -54,7 +55,7 @@ public class ServiceGenerator {
         httpClient.connectTimeout(30/2, TimeUnit.SECONDS);
         OkHttpClient client = httpClient.build();
 
-        Retrofit retrofit = builder.client(client).callbackExecutor(executor).build();
+        Retrofit retrofit = builder.client(client).build().newBuilder().callbackExecutor(executor).build();
         return retrofit.create(serviceClass);
     }
 
