@@ -52,7 +52,7 @@ final class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody
         result.setMessage(msg);
       }
     } catch (JSONException e) {
-      return null;
+      throw new IOException(e);
     }finally {
       value.close();
     }
