@@ -49,6 +49,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
 		super(handler);
 		activity = (Activity)context;
 		mContext = (Context)context;
+		this.isForceUpdate = isForceUpdate;
 		this.updateContent = updateContent;
 		initDownloadDialog();
 	}
