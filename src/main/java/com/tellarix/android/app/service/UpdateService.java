@@ -39,7 +39,8 @@ public class UpdateService extends IntentService {
     private void initNotify() {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent,
+                Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("default",
@@ -48,7 +49,11 @@ public class UpdateService extends IntentService {
             mNotificationManager.createNotificationChannel(channel);
         }
 
-        mNotification = new Notification();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotification = new Notification.Builder(this, "default").build();
+        } else {
+            mNotification = new Notification();
+        }
         mNotification.flags = Notification.FLAG_AUTO_CANCEL;
         mNotification.icon = android.R.drawable.stat_sys_download;
         mNotification.tickerText = getResources().getString(R.string.app_name);
