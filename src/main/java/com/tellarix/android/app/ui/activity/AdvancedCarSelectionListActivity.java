@@ -192,8 +192,8 @@ public class AdvancedCarSelectionListActivity extends BaseNewRecyclerListView im
         // totalPage must be stored before setCurrentPageIndex, which compares it with currentPage.
         totalPage = listBean.getTotal_page();
         setCurrentPageIndex();
-        // Pages accumulate in serieListBeanList; only a sort click clears it. An empty or null
-        // page leaves the adapter unchanged.
+        // Pages accumulate in serieListBeanList; a sort click or a refresh clears it. An empty or
+        // null page leaves the adapter unchanged.
         if (listBean.getList() != null && listBean.getList().size() > 0) {
             serieListBeanList.addAll(listBean.getList());
             mAdapter.setData(serieListBeanList, isRefreshData);
@@ -361,6 +361,7 @@ public class AdvancedCarSelectionListActivity extends BaseNewRecyclerListView im
 
     @Override
     public void onRefresh() {
+        serieListBeanList.clear();
         loadOnRefresh();
     }
 
