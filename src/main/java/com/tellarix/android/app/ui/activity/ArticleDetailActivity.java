@@ -498,9 +498,11 @@ public class ArticleDetailActivity extends BaseActivity{
                         Intent intent ;
                         if (TextUtils.equals(item.getIsArticleOrVideo(), "4")) {
                             intent = new Intent(ArticleDetailActivity.this, VideoPlayerNewDetailActivity.class);
-                            // Video items (type "4") are expected to carry at least one image. Its
-                            // first entry is passed on as the cover.
-                            intent.putExtra("imageUrl", item.getImgs().get(0));
+                            // The first image of a video item (type "4"), when there is one, is
+                            // passed on as the cover.
+                            if (item.getImgs() != null && !item.getImgs().isEmpty()) {
+                                intent.putExtra("imageUrl", item.getImgs().get(0));
+                            }
                             intent.putExtra("ALIYUN_AID", item.getAlitv_id());
 
                         }else {
@@ -623,7 +625,9 @@ public class ArticleDetailActivity extends BaseActivity{
                 Intent intent ;
                 if (TextUtils.equals(item.getIsArticleOrVideo(), "4")) {
                     intent = new Intent(ArticleDetailActivity.this, VideoPlayerNewDetailActivity.class);
-                    intent.putExtra("imageUrl", item.getImgs().get(0));
+                    if (item.getImgs() != null && !item.getImgs().isEmpty()) {
+                        intent.putExtra("imageUrl", item.getImgs().get(0));
+                    }
                     intent.putExtra("ALIYUN_AID", item.getAlitv_id());
 
                 }else {
@@ -1648,11 +1652,11 @@ public class ArticleDetailActivity extends BaseActivity{
 
                 @Override
                 public void onSuccess(String json) {
+                    mIvFavourite.setClickable(true);
                     LogInCodeBean logInCodeBean = LogInCodeBean.objectFromData(json);
                     if (logInCodeBean.getCode() == 3001) {
                         Utils.reLogin();
                     } else {
-                        mIvFavourite.setClickable(true);
                         mIsFavourite = true;
                         mIvFavourite.setImageResource(R.mipmap.ic_star_selection);
                         iv_star.setImageResource(R.mipmap.ic_articledetail_fav_1);
@@ -1661,6 +1665,7 @@ public class ArticleDetailActivity extends BaseActivity{
 
                 @Override
                 public void onFail(String json) {
+                    mIvFavourite.setClickable(true);
                     ToastUtil.show("收藏失败");
                     mIvFavourite.setImageResource(R.mipmap.ic_star_grey);
                     iv_star.setImageResource(R.mipmap.ic_articledetail_fav);
@@ -1685,11 +1690,11 @@ public class ArticleDetailActivity extends BaseActivity{
 
                 @Override
                 public void onSuccess(String json) {
+                    mIvFavourite.setClickable(true);
                     LogInCodeBean logInCodeBean = LogInCodeBean.objectFromData(json);
                     if (logInCodeBean.getCode() == 3001) {
                         Utils.reLogin();
                     } else {
-                        mIvFavourite.setClickable(true);
                         mIsFavourite = false;
                         mIvFavourite.setImageResource(R.mipmap.ic_star_grey);
                         iv_star.setImageResource(R.mipmap.ic_articledetail_fav);
