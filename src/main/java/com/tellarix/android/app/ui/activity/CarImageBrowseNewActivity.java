@@ -477,7 +477,10 @@ public class CarImageBrowseNewActivity extends BaseActivity {
 
             @Override
             public void onFail(BaseEntity<PictureDetailsBean> e) {
-
+                mLoadingLayout.setVisibility(View.GONE);
+                if (layout_error != null) {
+                    layout_error.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
