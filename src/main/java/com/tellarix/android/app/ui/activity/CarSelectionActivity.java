@@ -2,6 +2,7 @@ package com.tellarix.android.app.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -403,8 +404,8 @@ public class CarSelectionActivity extends BaseActivity {
     }
 
     /**
-     * Serves the fragments built in initView by position instead of creating new ones, so the
-     * fields above refer to the pager's pages.
+     * Serves the fragments built in initView by position instead of creating new ones. Pages the
+     * pager restores after recreation replace them, so the fields above refer to the pager's pages.
      */
     class MyFragmentAdapter extends FragmentPagerAdapter {
 
@@ -416,6 +417,26 @@ public class CarSelectionActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            if (fragment instanceof SelectCarGuideFragment) {
+                selectCarGuideFragment = (SelectCarGuideFragment) fragment;
+            } else if (fragment instanceof SelectOneStepFragment) {
+                selectOneStepFragment = (SelectOneStepFragment) fragment;
+            } else if (fragment instanceof SelectTwoStepFragment) {
+                selectTwoStepFragment = (SelectTwoStepFragment) fragment;
+            } else if (fragment instanceof SelectThreeStepFragment) {
+                selectThreeStepFragment = (SelectThreeStepFragment) fragment;
+            } else if (fragment instanceof SelectFourStepFragment) {
+                selectFourStepFragment = (SelectFourStepFragment) fragment;
+            } else if (fragment instanceof SelectFiveStepFragment) {
+                selectFiveStepFragment = (SelectFiveStepFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
