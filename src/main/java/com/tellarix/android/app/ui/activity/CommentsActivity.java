@@ -154,6 +154,7 @@ public class CommentsActivity extends BaseActivity{
                     Utils.reLogin();
                     return;
                 }
+                mToken = PreferenceUtil.getInstance().getString("TOKEN","");
                 // isThumbs is the item's current state: false sends a like, true cancels one.
                 if (!isThumbs) {
                     pubishCommentThumbs(commentItem.getReplyid(), position);
@@ -205,6 +206,9 @@ public class CommentsActivity extends BaseActivity{
 
             @Override
             public void onFail(BaseEntity<CommentItemPage> response) {
+                if (nextPage > 1) {
+                    nextPage = nextPage - 1;
+                }
                 commentNewVideoAdapter.loadMoreComplete();
             }
         });
