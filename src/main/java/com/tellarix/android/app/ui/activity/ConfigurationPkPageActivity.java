@@ -84,7 +84,7 @@ public class ConfigurationPkPageActivity extends BaseNewActivity {
 
     /**
      * Snapshot taken by toggleData before it hides rows where every car matches. The second toggle
-     * restores from it, not from the list as it was just before hiding.
+     * restores from the saved copy, not from the list as it was just before hiding.
      */
     private ArrayList<ArrayList<ComparisonCarItem>> contentData;//点击要格式的数据
     /**
@@ -97,8 +97,8 @@ public class ConfigurationPkPageActivity extends BaseNewActivity {
      */
     private ArrayList<ArrayList<ComparisonCarItem>> contentList = new ArrayList<ArrayList<ComparisonCarItem>>();//接口返回处理的数据
     /**
-     * Snapshot taken by setOnIdentical before it hides all-"─" rows. The restore branch puts it
-     * back.
+     * Snapshot taken by setOnIdentical before it hides all-"─" rows. The restore branch reads the
+     * saved copy instead, which follows later deletes and moves.
      */
     private ArrayList<ArrayList<ComparisonCarItem>> identicalContentList = new ArrayList<ArrayList<ComparisonCarItem>>();//接口返回处理的数据复制另一份请求返回处理的数据
     private ArrayList<ComparisonCarItem> titleData = new ArrayList<ComparisonCarItem>();
@@ -456,6 +456,8 @@ public class ConfigurationPkPageActivity extends BaseNewActivity {
         // Parallel loading path: all header columns are added up front and every request is fired
         // at once. Each request carries its list position.
         if (carParamConfigList != null && carParamConfigList.size() > 0) {
+            titleData.clear();
+            entityList.clear();
             this.carParamConfigList = new ArrayList<>();
             this.carParamConfigList.addAll(carParamConfigList);
 
@@ -504,8 +506,8 @@ public class ConfigurationPkPageActivity extends BaseNewActivity {
      * @param size
      */
     private void loadDate(String seriedID, String modelID, final int number, final int size, final int postion) {
-        // A failed request adds nothing to entityList, so the size check in the handler never
-        // reaches the car count for this load.
+        // A failed request adds nothing to entityList, so the table is not built; the failure
+        // ends the loading instead.
         BaseService.getInstance().getCarParamValueRequest(seriedID, modelID, new CallBackListener<String>() {
             @Override
             public void onSuccess(String json) {
@@ -515,6 +517,9 @@ public class ConfigurationPkPageActivity extends BaseNewActivity {
 
             @Override
             public void onFail(String message) {
+                loading_layout_center.setVisibility(View.GONE);
+                mAnimationDrawable.stop();
+                showNetError();
             }
 
             @Override
@@ -782,8 +787,7 @@ public class ConfigurationPkPageActivity extends BaseNewActivity {
      * 2.恢复显示之前保存的数据
      */
     private void setOnIdentical() {
-        // Hide branch: starts again from the saved rows and keeps a copy in identicalContentList
-        // for the restore branch.
+        // Hide branch: starts again from the saved rows and keeps a copy in identicalContentList.
         if (!isComparsionNull) {
             identicalContentList.clear();
             identicalContentList.addAll(copy());
@@ -804,16 +808,16 @@ public class ConfigurationPkPageActivity extends BaseNewActivity {
 
                 } else {
                     if (!item.isHeader() && item.getRowTitle().equals(preTitle)) {
-                        item.setToHeader(true);
+                        item.setHeader(true);
                         preTitle = null;
                     }
                 }
             }
             contentAllData.removeAll(tempTitleList);
         } else {
-            // Restore branch: puts back the rows saved when the hide ran.
+            // Restore branch: shows the saved rows, which follow later deletes and moves.
             contentAllData.clear();
-            contentAllData.addAll(identicalContentList);
+            contentAllData.addAll(copy());
 
         }
 
@@ -1002,9 +1006,9 @@ public class ConfigurationPkPageActivity extends BaseNewActivity {
             }
             contentAllData.removeAll(tempTitleList);
         } else {
-            // Restore branch: shows the rows saved by the last hide.
+            // Restore branch: shows the saved rows, which follow later deletes and moves.
             contentAllData.clear();
-            contentAllData.addAll(contentData);
+            contentAllData.addAll(copy());
 
         }
         setAdapter();
@@ -1320,11 +1324,18 @@ public class ConfigurationPkPageActivity extends BaseNewActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, ComparisonChoiceActivity.class);
-                        // columnPosition - 1 because column 0 is the name column. serie_id must
-                        // parse as an integer.
-                        intent.putExtra("INTENT_CARSERIES_ID", (long) Integer.valueOf(compareListInShare.get(columnPosition - 1).getSerie_id()).intValue());
-                        intent.putExtra("title_name", compareListInShare.get(columnPosition - 1).getName());
-                        intent.putExtra("postion", columnPosition - 1);
+                        // The car is looked up by model id; columnPosition - 1 is the fallback
+                        // because column 0 is the name column. serie_id must parse as an integer.
+                        int index = columnPosition - 1;
+                        for (int i = 0; i < compareListInShare.size(); i++) {
+                            if (TextUtils.equals(carItem.getId(), compareListInShare.get(i).getModel_id())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        intent.putExtra("INTENT_CARSERIES_ID", (long) Integer.valueOf(compareListInShare.get(index).getSerie_id()).intValue());
+                        intent.putExtra("title_name", compareListInShare.get(index).getName());
+                        intent.putExtra("postion", index);
                         intent.putExtra("type", "3");
                         context.startActivity(intent);
                     }
@@ -1356,6 +1367,14 @@ public class ConfigurationPkPageActivity extends BaseNewActivity {
 
                         }
 
+                        ArrayList<ArrayList<ComparisonCarItem>> tempContentList = copy();
+                        for (ArrayList<ComparisonCarItem> list : tempContentList) {
+                            ComparisonCarItem item = list.get(columnPosition);
+                            list.remove(columnPosition);
+                            list.add(columnPosition + 1, item);
+                        }
+                        deep(tempContentList);
+
                         setAdapter();
                     }
                 });
@@ -1383,6 +1402,14 @@ public class ConfigurationPkPageActivity extends BaseNewActivity {
                             }
 
                         }
+
+                        ArrayList<ArrayList<ComparisonCarItem>> tempContentList = copy();
+                        for (ArrayList<ComparisonCarItem> list : tempContentList) {
+                            ComparisonCarItem item = list.get(columnPosition);
+                            list.remove(columnPosition);
+                            list.add(columnPosition - 1, item);
+                        }
+                        deep(tempContentList);
 
                         setAdapter();
                     }
