@@ -113,6 +113,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 mPasswordBtn.setVisibility(View.GONE);
             }
         });
+        mTitleView.setRightLayout(mPasswordBtn);
         mPhoneLayout = findViewById(R.id.activity_login_phone_layout);
         mPasswordLayout = findViewById(R.id.activity_login_password_layout);
         // The screen always opens in phone and verification-code mode.
@@ -539,9 +540,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The auth result from QQ or WeChat arrives here and must be forwarded so authListener
         // receives its callbacks.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the phone-bind screen. Any result from it posts true and closes this
-        // screen, whatever resultCode holds.
-        if (requestCode == 1) {//绑定手机注册
+        // Request code 1 is the phone-bind screen. Only its result code 1, a bound and saved
+        // user, posts true and closes this screen.
+        if (requestCode == 1 && resultCode == 1) {//绑定手机注册
             sentIsLogin(true);
             finish();
         }
