@@ -507,8 +507,8 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         // Forwarding to UMShareAPI is needed for the third-party auth result to reach the
         // UMAuthListener.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // Any return from the binding screen counts as logged in, whatever resultCode is.
-        if (requestCode == 1) {//绑定手机页面返回
+        // Only result code 1 from the binding screen, a bound and saved user, counts as logged in.
+        if (requestCode == 1 && resultCode == 1) {//绑定手机页面返回
             sentIsLogin(true);
             finish();
         }
