@@ -24,6 +24,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -733,11 +734,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                                 //通过经纬度获取具体地址
-                                if (regeocodeResult != null) {
+                                if (regeocodeResult != null && rCode == AMapException.CODE_AMAP_SUCCESS && regeocodeResult.getRegeocodeAddress() != null) {
+                                    String adCodeText = regeocodeResult.getRegeocodeAddress().getAdCode();
+                                    if (adCodeText == null || adCodeText.length() < 4) return;
                                     // The city id is the first four digits of the area code:
                                     // "110105" gives 1101. This callback runs later, outside the
                                     // try below, so an exception thrown here is not caught by it.
-                                    int adCode = Integer.valueOf(regeocodeResult.getRegeocodeAddress().getAdCode().substring(0, 4));
+                                    int adCode = Integer.valueOf(adCodeText.substring(0, 4));
                                     if (adCode == 0)return;
 
                                     City city = new City();
