@@ -790,7 +790,7 @@ public class NewCarveriesDetailNewActivity extends BaseNewActivity implements Ap
             }
 
 
-        } else if (showArr == null) { //假如showArr==null 默认只展示综述
+        } else if (showArr == null || showArr.isEmpty()) { //假如showArr==null 默认只展示综述
             showArr = new ArrayList<>();
             showArr.add(0, "overView");
             list.add(mTitles_3[0]);
@@ -1345,6 +1345,8 @@ public class NewCarveriesDetailNewActivity extends BaseNewActivity implements Ap
                     } else {
                         sendQueryDownPrice = false;
                     }
+                }, throwable -> {
+                    // A failed request leaves the notice state as it was.
                 });
 
     }
@@ -1399,7 +1401,7 @@ public class NewCarveriesDetailNewActivity extends BaseNewActivity implements Ap
                         } else {
                             ToastUtils.showLong("取消订阅失败");
                         }
-                    });
+                    }, throwable -> ToastUtils.showLong("取消订阅失败"));
         }
     }
 
