@@ -194,6 +194,7 @@ public class NotificationCenterActivity extends BaseNewRecyclerListView {
      * 获取当前列表的数据
      */
     private void loadDataCurrentPage(String page) {
+        final int loadedPage = currentPage;
         currentPage = 1;
         String Pagx = currentPage + "";
         BaseService.getInstance().NotificationCenterRequestGet(Pagx, page, new CallBackListener<BaseEntity<NotifycationListPage>>() {
@@ -208,12 +209,14 @@ public class NotificationCenterActivity extends BaseNewRecyclerListView {
                 notificationCenterAdapter.loadMoreComplete();
                 NotifycationListPage listPage = mData.getData();
                 getDateBrand(listPage);
+                currentPage = loadedPage;
             }
 
             @Override
             public void onFail(BaseEntity<NotifycationListPage> mData) {
                 mSwipeRefrsh.setRefreshing(false);
                 notificationCenterAdapter.loadMoreComplete();
+                currentPage = loadedPage;
             }
         });
     }
