@@ -110,7 +110,7 @@ public class PublishCommentActivity extends BaseActivity {
         }
 
         // Blocks repeat taps while the check and the post run. The button is re-enabled when a
-        // sensitive word is found or when the post returns.
+        // sensitive word is found, when the check fails or when the post returns.
         mBtnPublish.setClickable(false);
 
         final Map<String, String> params = new HashMap<>();
@@ -152,7 +152,8 @@ public class PublishCommentActivity extends BaseActivity {
 
             @Override
             public void onFail(String[] strings) {
-
+                ToastUtil.show("网络异常，请稍后重试");
+                mBtnPublish.setClickable(true);
             }
         });
 
