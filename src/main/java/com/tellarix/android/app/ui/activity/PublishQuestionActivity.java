@@ -64,7 +64,7 @@ import org.json.JSONObject;
 public class PublishQuestionActivity extends BaseActivity {
 
     private MyHandler mHandler = new MyHandler(PublishQuestionActivity.this);
-    private static PublishPictureRecyclerView mPictureRecyclerView;
+    private PublishPictureRecyclerView mPictureRecyclerView;
     private TitleView mTitleView;
     private TextView mTvSelectCar;
     private EditText mEtHeading;
@@ -405,7 +405,7 @@ public class PublishQuestionActivity extends BaseActivity {
                         ImageDetail imageDetail = (ImageDetail) msg.obj;
                         List<ImageDetail> arrayList = new ArrayList<>();
                         arrayList.add(imageDetail);
-                        mPictureRecyclerView.addData(arrayList);
+                        ((PublishQuestionActivity) activity).mPictureRecyclerView.addData(arrayList);
                         break;
                 }
             }
