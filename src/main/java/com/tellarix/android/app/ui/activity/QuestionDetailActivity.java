@@ -191,6 +191,9 @@ public class QuestionDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 UMengUtils.onEvent(QuestionDetailActivity.this, UMengConfig.UMENG_QUESTION, "问答分享");
+                if (mCurrentPage == null) {
+                    return;
+                }
                 QuestionDetail questionDetail = mCurrentPage.getQuestionDetail();
                 mCurrentPage.getHotCommentList();
                 List<String> imgList = questionDetail.getImgList();
