@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -210,7 +211,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                                 @Override
                                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                                    if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                                            || regeocodeResult.getRegeocodeAddress() == null) {
+                                        return;
+                                    }
                                     String adCode = regeocodeResult.getRegeocodeAddress().getAdCode();
+                                    if (adCode == null || adCode.length() < 4) {
+                                        return;
+                                    }
                                     // The city id is the first four characters of the adcode, for
                                     // example adcode "310101" gives "3101" and id 3101.
                                     String newId = adCode.substring(0, 4);
