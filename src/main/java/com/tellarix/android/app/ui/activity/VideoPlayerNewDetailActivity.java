@@ -1056,6 +1056,8 @@ public class VideoPlayerNewDetailActivity extends BaseActivity implements DDBOnI
                     if (VideoPlayerNewDetailActivity.this.nextPage >= countPage && VideoPlayerNewDetailActivity.this.nextPage != 1) {
                         commentNewVideoAdapter.setEnableLoadMore(false);
                         commentNewVideoAdapter.addData(entity);
+                    } else if (VideoPlayerNewDetailActivity.this.nextPage != 1) {
+                        commentNewVideoAdapter.addData(entity);
                     } else {
                         commentNewVideoAdapter.setNewData(entity);
                     }
