@@ -128,7 +128,7 @@ public class WebViewActivity extends BaseActivity {
         Uri uri = getIntent().getData();
         if (uri != null) {
             String url = uri.getQueryParameter("url");
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && isAppHost(url)) {
                 mUrl = url;
             }
         }
@@ -470,7 +470,8 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
-                netWrokWebview();
+                mWebView.setVisibility(View.GONE);
+                showNetError();
             }
 
             @Override
@@ -979,7 +980,10 @@ public class WebViewActivity extends BaseActivity {
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebView.clearHistory();
 
-            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            ViewGroup parent = (ViewGroup) mWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mWebView);
+            }
             mWebView.destroy();
 
             mWebView = null;
