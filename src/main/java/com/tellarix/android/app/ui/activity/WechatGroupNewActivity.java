@@ -116,9 +116,9 @@ public class WechatGroupNewActivity extends BaseNewActivity {
             public void onSuccess(BaseEntity<WechatGroupPage> data) {
                 hideNetError();
                 WechatGroupPage groupPage = data.getData();
-                // getData() is used without a check; a null car_owner_group is handled in
+                // A null getData() is passed on as null; a null car_owner_group is handled in
                 // setHomeData.
-                setHomeData(groupPage.getCar_owner_group());
+                setHomeData(groupPage == null ? null : groupPage.getCar_owner_group());
             }
 
             @Override
