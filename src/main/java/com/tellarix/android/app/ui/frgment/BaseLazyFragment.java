@@ -55,6 +55,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
         mContext = context;
         activity = getActivity();
     }
@@ -62,6 +63,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
         if (getArguments() != null) {
             getBundleExtras(getArguments());
         }
@@ -76,6 +78,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
         ButterKnife.bind(this, view);
         mViewCreated = true;
         initViewsAndEvents();
@@ -104,8 +107,15 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        lifecycleSubject.onNext(FragmentEvent.START);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        lifecycleSubject.onNext(FragmentEvent.RESUME);
         if (mPausedWhileVisible) {
             mPausedWhileVisible = false;
             onUserVisible();
@@ -114,11 +124,18 @@ public abstract class BaseLazyFragment extends Fragment {
 
     @Override
     public void onPause() {
+        lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
         if (mFirstVisibleDone && getUserVisibleHint() && !isHidden()) {
             mPausedWhileVisible = true;
             onUserInvisible();
         }
+    }
+
+    @Override
+    public void onStop() {
+        lifecycleSubject.onNext(FragmentEvent.STOP);
+        super.onStop();
     }
 
     private void changeVisible(boolean visible) {
@@ -153,6 +170,12 @@ public abstract class BaseLazyFragment extends Fragment {
     public void onDestroy() {
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        lifecycleSubject.onNext(FragmentEvent.DETACH);
+        super.onDetach();
     }
 
     public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
