@@ -249,14 +249,23 @@ public class CommunityMainFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
-                netWrokWebview();
+                webView.setVisibility(View.GONE);
+                showNetError();
             }
 
-            // http(s) 链接在当前webview内打开，其他协议交给系统处理
+            // 社区站内 http(s) 链接在当前webview内打开，站外链接与其他协议交给系统处理
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 if (s.startsWith("https") || s.startsWith("http")) {
-                    webView.loadUrl(s);
+                    if (isCommunityPage(s)) {
+                        webView.loadUrl(s);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     return true;
                 }
                 return false;
