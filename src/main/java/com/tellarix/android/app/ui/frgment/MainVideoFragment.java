@@ -616,7 +616,7 @@ public class MainVideoFragment extends BaseRecyclerViewFragment implements DDBOn
                     // Records the visible range that autoPlayVideo uses to bound its loop.
                     firstVisibleItem = manager.findFirstVisibleItemPosition();
                     lastVisibleItem = manager.findLastVisibleItemPosition();
-                    visibleCount = lastVisibleItem - firstVisibleItem;
+                    visibleCount = lastVisibleItem - firstVisibleItem + 1;
                 }
             }
         });
@@ -625,8 +625,8 @@ public class MainVideoFragment extends BaseRecyclerViewFragment implements DDBOn
 
     /**
      * Walks child indexes 0 to visibleCount - 1 and checks only children that contain imgRelative.
-     * visibleCount is last minus first visible position, so with positions 2 to 5 visible it is 3
-     * and children 0, 1 and 2 are checked. The first child that attaches or keeps the player
+     * visibleCount is the number of visible positions, so with positions 2 to 5 visible it is 4
+     * and children 0, 1, 2 and 3 are checked. The first child that attaches or keeps the player
      * returns. If the loop ends without returning, playback is paused at the bottom. Callers pass
      * tag 0 when scrolling stops, 3 or 51 when the page becomes visible again, and 5 on first
      * visibility or after a page-1 reload.
