@@ -125,6 +125,8 @@ public class MyFavouriteArticleFragment extends BaseFragment {
                             // The flag tells setData whether this page came from a refresh.
                             mArticleRecyclerView.setData(page,mRefreshData);
                             mArticleRecyclerView.changeLoadMoreStatus(0);
+                            mArticleRecyclerView.setVisibility(View.VISIBLE);
+                            mNullView.setVisibility(View.GONE);
                         }else{
                             // An empty page marks the loader finished and goes with load-more
                             // status 2. A non-empty page gets status 0.
