@@ -140,6 +140,9 @@ public class MyFavouriteCarFragment extends BaseFragment {
                             // View updates are skipped if the recycler field is null.
                             if(mCarseriesRecyclerView==null)
                                 return;
+                            mCarseriesRecyclerView.setVisibility(View.VISIBLE);
+                            if(mNullView!=null)
+                                mNullView.setVisibility(View.GONE);
                             mCarseriesRecyclerView.setData(list,8,mRefreshData);
                             mCarseriesRecyclerView.changeLoadMoreStatus(0);
                         }else{
