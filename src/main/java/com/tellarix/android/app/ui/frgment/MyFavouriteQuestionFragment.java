@@ -139,6 +139,9 @@ public class MyFavouriteQuestionFragment extends BaseFragment {
                         if(items.size() != 0) {
                             if(mQuestionRecyclerView==null)
                                 return;
+                            mQuestionRecyclerView.setVisibility(View.VISIBLE);
+                            if(mNullView!=null)
+                                mNullView.setVisibility(View.GONE);
                             // The flag tells setData whether this page came from a refresh.
                             mQuestionRecyclerView.setData(page,mRefreshData);
                             mQuestionRecyclerView.changeLoadMoreStatus(0);
