@@ -303,7 +303,7 @@ public class NewInformationFragment extends BaseLazyFragment {
                 } else if (TextUtils.equals(type, "link")) {
                     String linkUrl = entity.getLink();
                     // Only links that are not blank after trimming are opened.
-                    if (!TextUtils.isEmpty(linkUrl.trim())) {
+                    if (linkUrl != null && !TextUtils.isEmpty(linkUrl.trim())) {
                         // __IMEI__ in the link is replaced only when an IMEI is known; otherwise
                         // the placeholder stays in the URL.
                         if (!TextUtils.equals("", DDBApplication.APP_IMEI) && !TextUtils.isEmpty(DDBApplication.APP_IMEI)) {
@@ -736,7 +736,7 @@ public class NewInformationFragment extends BaseLazyFragment {
         // A missing city or an id of 0 falls back to the stored location city, so getIndexAd
         // always gets an id.
         if (mCity == null || mCity.getId() == 0) {
-            mCity = Utils.getLocationCity(mainActivity);
+            mCity = Utils.getLocationCity(mActivity);
         }
         return mCity;
     }
@@ -751,9 +751,11 @@ public class NewInformationFragment extends BaseLazyFragment {
             mViewPager.setCurrentItem(1);
         } else if (msgEvent.getId() == 8947848) {
             City city = (City) msgEvent.getObj();
-            // The city is only stored here; the next loadHomeData picks it up through
-            // Utils.getLocationCity.
+            // The city is stored and kept in mCity, so the next loadHomeData uses it.
             Utils.setLocationCity(mActivity, city);
+            if (city != null) {
+                mCity = city;
+            }
             String userHeaohImage = sp.getString("USER_INFO_HEAD", "");
             if (!TextUtils.equals("", userHeaohImage) && !TextUtils.isEmpty(userHeaohImage)) {
                 ImageLoaderUtil.loadImage(mActivity, userHeaohImage, circleImageView);
