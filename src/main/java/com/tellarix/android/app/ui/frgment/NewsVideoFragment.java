@@ -274,10 +274,10 @@ public class NewsVideoFragment extends BaseRecyclerViewFragment implements DDBOn
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                    // One less than the number of visible rows: positions 3 to 6 give 3, so
-                    // autoPlayVideo never checks the last visible child. The loop there uses it as
-                    // a child index, not an adapter position.
-                    visibleCount = lastVisibleItem - firstVisibleItem;
+                    // The number of visible rows: positions 3 to 6 give 4, so autoPlayVideo also
+                    // checks the last visible child. The loop there uses it as a child index, not
+                    // an adapter position.
+                    visibleCount = lastVisibleItem - firstVisibleItem + 1;
                 }
             }
         });
