@@ -80,6 +80,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
 import java.util.stream.Collectors;
@@ -356,11 +357,29 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
 
             }
         });
-        // A read or parse failure leaves webViewBean as it was, which is null on the first load.
-        // The item click handlers read it without a check.
+        // A read or parse failure leaves webViewBean null on the first load, so it is then
+        // requested. The item click handlers read it without a check.
         try {
             webViewBean = WebViewBean.objectFromData(DDBApplication.get().mCache.getAsString("WEBVIEWURL"));
         } catch (Exception e) {
+        }
+        if (webViewBean == null) {
+            BaseService.getInstance().BaseUrlRequest(new CallBackListener<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    webViewBean = WebViewBean.objectFromData(result);
+                }
+
+                @Override
+                public void onFail(String result) {
+
+                }
+
+                @Override
+                public void onStart() {
+
+                }
+            });
         }
     }
 
@@ -818,8 +837,8 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
 
     /**
      * Shows three compare series for the given page. Page 1 starts at item 0, page 2 at 3 and page
-     * 3 at 6; any other value starts at 0. Slot i is filled only when both index + i and size + i
-     * lie inside the list. With 8 series, page 2 shows items 3–5 and page 3 shows items 6 and 7.
+     * 3 at 6; any other value starts at 0. Slot i is filled only when size + i lies inside the
+     * list. With 8 series, page 2 shows items 3–5 and page 3 shows items 6 and 7.
      */
     private void setDateCompareCar(List<DetailsVehicleEntity.CompareCarBean> car, int index) {
         int size = 0;
@@ -847,10 +866,8 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
         compareCarList.clear();
         for (int i = 0; i < car.size(); i++) {
             if (i < 3) {
-                if (car.size() - 1 >= index + i) {
-                    if (car.size() - 1 >= size + i) {
-                        compareCarList.add(car.get(size + i));
-                    }
+                if (car.size() - 1 >= size + i) {
+                    compareCarList.add(car.get(size + i));
                 }
             }
         }
@@ -878,6 +895,7 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        overViewHandler = new OverViewHandler(activity);
         // The counter view and host fields are only set for this host. Other hosts leave both
         // null.
         if (activity instanceof NewCarveriesDetailNewActivity) {
@@ -944,7 +962,7 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
         progress_bar.setAnimateType(1);
     }
 
-    private OverViewHandler overViewHandler = new OverViewHandler(activity);
+    private OverViewHandler overViewHandler;
 
     @Override
     public void onClick(View v) {
@@ -1509,14 +1527,17 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
 
     /**
      * Builds the price-query model list from the "on_sale" and "soon" groups. A model is kept only
-     * if its presale price or its maximum guide price parses above 0. Both keys must be present in
-     * hashMap because addAll rejects null.
+     * if its presale price or its maximum guide price parses above 0. A missing group is skipped.
      */
     public void getQueryPriceCarList() {
         List<DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean> lists = new ArrayList<>();
         List<DetailsVehicleEntity.ModelInfoBean.ListBeanX> modeListBeansX = new ArrayList<>();
-        modeListBeansX.addAll(hashMap.get("on_sale"));
-        modeListBeansX.addAll(hashMap.get("soon"));
+        if (hashMap.get("on_sale") != null) {
+            modeListBeansX.addAll(hashMap.get("on_sale"));
+        }
+        if (hashMap.get("soon") != null) {
+            modeListBeansX.addAll(hashMap.get("soon"));
+        }
         // Runs off the main thread and is disposed when the fragment is destroyed. View changes
         // below are therefore posted to the views.
         Observable.fromIterable(modeListBeansX).
@@ -1604,6 +1625,8 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
      */
     protected void onUpdate() {
         if (quick != 0) {
+            quick_rush_text.setVisibility(View.GONE);
+            Quick_rush.setVisibility(View.VISIBLE);
             Quick_rush.setCharacterLists(TickerUtils.provideNumberList());
             Quick_rush.setText(quick + "");
         } else {
@@ -1611,6 +1634,8 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
             Quick_rush.setVisibility(View.GONE);
         }
         if (slow != 0) {
+            Slow_charging_text.setVisibility(View.GONE);
+            Slow_charging.setVisibility(View.VISIBLE);
             Slow_charging.setCharacterLists(TickerUtils.provideNumberList());
             Slow_charging.setText(slow + "");
         } else {
@@ -1650,11 +1675,11 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
 
     private LinearLayout detail_pk_number;
 
-    private DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean bean;
+    private final LinkedList<DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean> pendingBeans = new LinkedList<>();
 
     @Override
     public void OnItemClick(Drawable drawable, int[] location, DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean bean) {
-        this.bean = bean;
+        pendingBeans.add(bean);
         doAnim(drawable, location);
     }
 
@@ -1669,8 +1694,7 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
     }
 
     /**
-     * Same lookup as the "more" button. When the URL comes from the fresh request, it also carries
-     * the model id.
+     * Same lookup as the "more" button, and the URL also carries the model id.
      */
     @Override
     public void OnItemClickConfig(DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean t) {
@@ -1688,7 +1712,11 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
             }
         }
         if (!model_config_url.equals("")) {
-            model_config_url += "?mode=config&serieid=" + carId;
+            if (!StringUtils.isEmpty(t.getModel_id())) {
+                model_config_url += "?mode=config&serieid=" + carId + "&modelid=" + t.getModel_id();
+            } else {
+                model_config_url += "?mode=config&serieid=" + carId;
+            }
             showConfig(model_config_url);
             return;
         }
@@ -1760,8 +1788,8 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
             isClean = true;
             overViewHandler.sendEmptyMessage(0);
         }
-        // Tells the host which model was added for comparison. The bean is the one from the most
-        // recent OnItemClick.
+        // Tells the host which model was added for comparison, in the order the models were tapped.
+        DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean bean = pendingBeans.poll();
         if (bean != null) {
             EventBusUtils.post(new EventMessage("NewCarveries", new CarConfigBean(bean.getModel_id(), carId + "", bean.getModel_name(), bean.getSale_status(), bean.getYear())));
         }
