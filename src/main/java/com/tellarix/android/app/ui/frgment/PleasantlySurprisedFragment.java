@@ -154,8 +154,9 @@ public class PleasantlySurprisedFragment extends BaseRecyclerViewFragment implem
                 // it, and also reloads the tag text and image.
                 currentPage = 1;
                 // Nothing is requested until the config bean has been loaded.
-                if (webViewBean!=null&&webViewBean.getSerialize()!=null)
+                if (webViewBean!=null&&webViewBean.getSerialize()!=null&&webViewBean.getSerialize().size()>0)
                 serializeIndexData(webViewBean.getSerialize());
+                else refreshLayout.finishRefresh();
 
             }
 
