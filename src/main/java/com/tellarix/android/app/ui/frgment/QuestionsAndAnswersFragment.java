@@ -33,12 +33,15 @@ public class QuestionsAndAnswersFragment extends BaseRecyclerViewFragment implem
     private long carId=-1;
 
     /**
-     * carId lives in a field, not in the arguments bundle, so a fragment recreated by the system
-     * starts at -1 and loads nothing.
+     * carId is kept in a field and in the arguments bundle, so a fragment recreated by the system
+     * reads it back from the arguments.
      */
     public static QuestionsAndAnswersFragment getInstance(long carId) {
         QuestionsAndAnswersFragment fregmnet=new QuestionsAndAnswersFragment();
         fregmnet.carId=carId;
+        Bundle args=new Bundle();
+        args.putLong("carId",carId);
+        fregmnet.setArguments(args);
         return fregmnet;
     }
 
@@ -49,7 +52,7 @@ public class QuestionsAndAnswersFragment extends BaseRecyclerViewFragment implem
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-
+        carId=extras.getLong("carId",carId);
     }
 
     @Override
@@ -99,6 +102,7 @@ public class QuestionsAndAnswersFragment extends BaseRecyclerViewFragment implem
             @Override
             public void onFail(BaseEntity<QuestionEntity> result) {
                 if (mRecyclerView != null) mRecyclerView.loadMoreComplete();
+                if (currentPage > 1) currentPage--;
 
             }
         });
