@@ -33,6 +33,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -68,9 +69,10 @@ public class VehicleTypeFragment extends BaseLazyFragment
      */
     private List<DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean> modeListCount= new ArrayList<>();
     /**
-     * The last tapped model, kept until its fly animation ends so that model is what gets posted.
+     * Tapped models in tap order, each kept until its fly animation ends so that model is what
+     * gets posted.
      */
-    private DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean bean;
+    private final LinkedList<DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean> pendingBeans = new LinkedList<>();
     private NewCarveriesDetailNewActivity newCarseriesDetailNewActivity;
     private LinearLayout detail_pk_number;
     public static com.tellarix.android.app.ui.frgment.VehicleTypeFragment getInstance(long carId) {
@@ -81,6 +83,7 @@ public class VehicleTypeFragment extends BaseLazyFragment
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        vehicleTypeHandler = new VehicleTypeHandler(activity);
         // Only this host supplies the counter view and the titleName and serie_img fields.
         // setOnBezierListener and the item click handlers use them, so those paths rely on this
         // host.
@@ -390,6 +393,7 @@ public class VehicleTypeFragment extends BaseLazyFragment
             isClean = true;
             vehicleTypeHandler.sendEmptyMessage(0);
         }
+        DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean bean = pendingBeans.poll();
         if(bean!=null) {
             EventBusUtils.post(new EventMessage("NewCarveries", new CarConfigBean(
                     bean.getModel_id(),
@@ -405,7 +409,7 @@ public class VehicleTypeFragment extends BaseLazyFragment
     /**
      * 购物车动画效果定时器
      **/
-    private VehicleTypeHandler vehicleTypeHandler = new VehicleTypeHandler(activity);
+    private VehicleTypeHandler vehicleTypeHandler;
     private WebViewBean webViewBean;
 
     /**
@@ -438,9 +442,9 @@ public class VehicleTypeFragment extends BaseLazyFragment
 
     @Override
     public void OnItemClick(Drawable drawable, int[] start_location,DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean bean) {
-        // Stored before starting the animation, since setOnAnimationEndListener reads it to build
+        // Queued before starting the animation, since setOnAnimationEndListener takes it to build
         // the posted CarConfigBean.
-        this.bean =bean;
+        pendingBeans.add(bean);
         doAnim(drawable, start_location);
     }
 
