@@ -679,8 +679,11 @@ public class NewCarportFragment extends BaseLazyFragment implements View.OnClick
                         },
                         e -> {
                             // Any failure in the first stage ends the whole chain. The second
-                            // stage never starts, and finishRefresh is not called from this path.
+                            // stage never starts, and the refresh indicator is finished here.
                             showNetError();
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishRefresh();
+                            }
                         },
                         () -> {
                             Flowable.merge(
@@ -699,11 +702,14 @@ public class NewCarportFragment extends BaseLazyFragment implements View.OnClick
                                             },
                                             e -> {
                                                 showNetError();
+                                                if (mRefreshLayout != null) {
+                                                    mRefreshLayout.finishRefresh();
+                                                }
                                             },
                                             () -> {
                                                 // Only here, after both stages have completed, is
-                                                // the error view hidden and the pull-to-refresh
-                                                // indicator finished.
+                                                // the error view hidden. The pull-to-refresh
+                                                // indicator is finished here or on an error.
                                                 hideNetError();
                                                 if (mRefreshLayout != null) {
                                                     mRefreshLayout.finishRefresh();
