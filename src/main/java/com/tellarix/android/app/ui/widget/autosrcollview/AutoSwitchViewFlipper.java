@@ -22,6 +22,8 @@ public class AutoSwitchViewFlipper extends ViewFlipper {
 
     private int mDelayMillis = 2000;    //滚动间隔
 
+    private boolean mPausedOnDetach = false;
+
     private static final int AUTO = 1;
     private static final int PREVIOUS = 2;
     private static final int NEXT = 3;
@@ -132,6 +134,23 @@ public class AutoSwitchViewFlipper extends ViewFlipper {
         // Dropping the queued AUTO step makes the full interval start again from now.
         mHandler.removeMessages(1);
         sendMes();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mPausedOnDetach) {
+            mPausedOnDetach = false;
+            sendMes();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mPausedOnDetach = mHandler.hasMessages(AUTO) || mHandler.hasMessages(PREVIOUS)
+                || mHandler.hasMessages(NEXT);
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 }
