@@ -129,11 +129,11 @@ public class CommonDoubleDialog extends Dialog {
 
             //设置textColor
             if (titleTextColor > 0) {
-                titleTv.setTextColor(titleTextColor);
+                titleTv.setTextColor(ContextCompat.getColor(this.context, titleTextColor));
             }
 
             if (contentTextColor > 0) {
-                contentTv.setTextColor(contentTextColor);
+                contentTv.setTextColor(ContextCompat.getColor(this.context, contentTextColor));
             }
 
             if (confirmTextColor > 0) {
@@ -181,7 +181,8 @@ public class CommonDoubleDialog extends Dialog {
                     // A repeat count of 0 skips auto-repeats while the key is held. Returning
                     // false keeps the default back handling, so a cancelable dialog still closes
                     // after the callback.
-                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                            && event.getRepeatCount() == 0) {
                         // The listener field is read when the event arrives, so setListener must
                         // have been called by then, even if that happens after createDialog.
                         listener.onKeyBack(Builder.this.dialog);
