@@ -173,7 +173,7 @@ public class DownPriceNoticeDialog extends Dialog {
                         downPriceProvince.setText(province);
                         downPriceCity.setText(city);
                         selectedProvinceCode = option1.get(options1).getCode();
-                        selectedCityCode = DownPriceNoticeDialog.this.option2.get(options1).get(option2).getCode();
+                        selectedCityCode = DownPriceNoticeDialog.this.option2.get(options1).size() > 0 ? DownPriceNoticeDialog.this.option2.get(options1).get(option2).getCode() : 0;
                     }
                 }).isDialog(true).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
                 Dialog mDialog = pvOptions.getDialog();
