@@ -87,6 +87,7 @@ public class CarConfigDetailFloatView extends RelativeLayout{
         // Null or empty input leaves the current data and grid as they are.
         if (data == null || data.size() == 0 ) return;
         mData.clear();
+        mRootLayout.removeAllViews();
         mData.addAll(data);
         int padding = mContext.getResources().getDimensionPixelOffset(R.dimen.whole_padding);
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
