@@ -158,6 +158,8 @@ public class ImageBrowseView extends RelativeLayout {
         int currentPosition=mViewPager.getCurrentItem();
         mViewPagerAdapter.removeData(currentPosition);
         mImageAdapter.removeData(currentPosition);
+        mCount = mViewPagerAdapter.getCount();
+        setPage(mViewPager.getCurrentItem());
 
         ToastUtil.show("图片已删除");
     }
@@ -330,7 +332,7 @@ public class ImageBrowseView extends RelativeLayout {
                 @Override
                 public void onClick(View view) {
 
-                    mCheccPosition = position;
+                    mCheccPosition = viewHolder.getAdapterPosition();
                     mOnRecyclerClickListener.onClick(mCheccPosition);
 
                 }
