@@ -85,10 +85,10 @@ public class PriceCursorView extends ViewGroup {
         ImageView priceIcon = (ImageView) getChildAt(1);
         priceText.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(height / 2, MeasureSpec.EXACTLY));
-        // height / 3 * 2 uses integer math, e.g. 100 gives 66. With the label at 50, the two
-        // children are 16 taller than the view.
+        // The icon takes the height left below the label, so the two children fill the view
+        // exactly.
         priceIcon.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(height / 3 * 2, MeasureSpec.EXACTLY));
+                MeasureSpec.makeMeasureSpec(height - height / 2, MeasureSpec.EXACTLY));
         setMeasuredDimension(width, height);
     }
 
@@ -140,9 +140,9 @@ public class PriceCursorView extends ViewGroup {
     }
 
     public void calculateScale(int positionPixel) {
-        // Integer division runs before the 0.5 is added, so 235 px at unit 10 gives 23. setUnit
-        // must be given a nonzero value first, because a zero unit throws ArithmeticException.
-        int touchPosition = (int) (positionPixel / mUnit + 0.5f);
+        // Float division keeps the fraction, so 235 px at unit 10 rounds to 24. setUnit must be
+        // given a nonzero value first, because a zero unit gives no meaningful price.
+        int touchPosition = (int) ((float) positionPixel / mUnit + 0.5f);
         // Values above 100 are capped at 100.
         mPriceText = String.valueOf(touchPosition > 100 ? 100 : touchPosition);
         mPriceTextView.setText(mPriceText + "万");
