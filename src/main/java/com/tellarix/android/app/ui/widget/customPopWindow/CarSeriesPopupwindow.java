@@ -1,5 +1,6 @@
 package com.tellarix.android.app.ui.widget.customPopWindow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -141,8 +142,8 @@ public class CarSeriesPopupwindow {
                         }
 
                         // The popup is shown before the adapter receives the filtered list. It is
-                        // anchored on its own root view with right gravity.
-                        mPopupWindow.showAtLocation(mRootLayout, Gravity.RIGHT, 0, 0);
+                        // anchored on the activity's decor view with right gravity.
+                        mPopupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.RIGHT, 0, 0);
                         mAdapter.setDataAndNotify(list, 8, true);
                     }
 
