@@ -273,7 +273,6 @@ public class DownPriceNoticePopupWindow {
         layoutParams.alpha = 0.4f;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(layoutParams);
-        @SuppressLint("InflateParams") View searchNestedViewpager = View.inflate(activity, R.layout.activity_search_nested_viewpager, null);
         // A new PopupWindow wraps the same content view on every call. Focusable plus
         // outside-touchable lets a back press or an outside touch dismiss it, which runs the
         // restore listener.
@@ -282,7 +281,7 @@ public class DownPriceNoticePopupWindow {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
-            popupWindow.showAtLocation(searchNestedViewpager, Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             popupWindow.setOnDismissListener(() -> {
                 WindowManager.LayoutParams layoutParams1 = activity.getWindow().getAttributes();
                 layoutParams1.alpha = 1.0f;
