@@ -1,5 +1,6 @@
 package com.tellarix.android.app.ui.widget.customPopWindow;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -89,7 +90,7 @@ public class MenuPopupwindow {
 
     public void show() {
         if (mPopupWindow != null) {
-            mPopupWindow.showAtLocation(mRootLayout, Gravity.NO_GRAVITY, 0, 0);
+            mPopupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
         }
     }
 
