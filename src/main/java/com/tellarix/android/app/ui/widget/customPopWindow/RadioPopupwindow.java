@@ -91,6 +91,7 @@ public class RadioPopupwindow {
     public void setData(List<String> strings) {
         if (strings != null) {
             mData.clear();
+            mContentLayout.removeAllViews();
             mData.addAll(strings);
 
             for (int i = 0; i < mData.size(); ++i) {
