@@ -45,6 +45,7 @@ public class SharedPopupwindow implements View.OnClickListener {
     private String articleID = "";
 
     private SharedDetail mSharedDetail;
+    private String mBaseUrl;
     /**
      * Created in initView, so it posts to the looper of the thread that built this object.
      * Construct it on the UI thread.
@@ -103,6 +104,7 @@ public class SharedPopupwindow implements View.OnClickListener {
         if (mPopupWindow != null && !mPopupWindow.isShowing() && sharedDetail != null) {
             mPopupWindow.showAtLocation(mRootLayout, Gravity.NO_GRAVITY, 0, 0);
             mSharedDetail = sharedDetail;
+            mBaseUrl = sharedDetail.getUrl();
 
             // The rows are animated only after the window is up, so their animations play inside a
             // visible window.
@@ -114,6 +116,7 @@ public class SharedPopupwindow implements View.OnClickListener {
         if (mPopupWindow != null && !mPopupWindow.isShowing() && sharedDetail != null) {
             mPopupWindow.showAtLocation(mRootLayout, Gravity.NO_GRAVITY, 0, 0);
             mSharedDetail = sharedDetail;
+            mBaseUrl = sharedDetail.getUrl();
             inputDialog();
             // articleID is assigned only when the window was actually shown.
             this.articleID = articleID;
@@ -243,9 +246,9 @@ public class SharedPopupwindow implements View.OnClickListener {
             case R.id.view_shared_popupwindow_circle:
 
                 // The tag is written back into mSharedDetail, so it stays on the caller's object.
-                // For example, "u" becomes "u?agent=h5", and a second tap here makes
-                // "u?agent=h5?agent=h5".
-                mSharedDetail.setUrl(mSharedDetail.getUrl() +"?agent=h5");
+                // For example, "u" becomes "u?agent=h5", and a second tap here keeps
+                // "u?agent=h5".
+                mSharedDetail.setUrl(mBaseUrl +"?agent=h5");
 
                 // The image is dropped for this target, and it stays dropped for later taps on the
                 // same detail.
@@ -278,7 +281,7 @@ public class SharedPopupwindow implements View.OnClickListener {
 
             //分享qq好友
             case R.id.view_shared_popupwindow_qq:
-                mSharedDetail.setUrl(mSharedDetail.getUrl() +"?agent=h5");
+                mSharedDetail.setUrl(mBaseUrl +"?agent=h5");
 
                 mSharedDetail.setImg(null);
                 UMengSharedUtil.toShared((Activity) mContext, SHARE_MEDIA.QQ, mSharedDetail, new UMShareListener() {
@@ -307,7 +310,7 @@ public class SharedPopupwindow implements View.OnClickListener {
 
             //分享微博
             case R.id.view_shared_popupwindow_sina:
-                mSharedDetail.setUrl(mSharedDetail.getUrl() +"?agent=h5");
+                mSharedDetail.setUrl(mBaseUrl +"?agent=h5");
 
                 mSharedDetail.setImg(null);
                 UMengSharedUtil.toShared((Activity) mContext, SHARE_MEDIA.SINA, mSharedDetail, new UMShareListener() {
@@ -364,7 +367,7 @@ public class SharedPopupwindow implements View.OnClickListener {
                 }else {
                     // WeChat uses the "?agent=wx" tag instead of "?agent=h5", and it keeps the
                     // image.
-                    mSharedDetail.setUrl(mSharedDetail.getUrl() +"?agent=wx");
+                    mSharedDetail.setUrl(mBaseUrl +"?agent=wx");
                     //分享小程序
                     UMengSharedUtil.shareMiniApps((Activity) mContext, SHARE_MEDIA.WEIXIN, mSharedDetail, new UMShareListener() {
                         @Override
@@ -394,7 +397,7 @@ public class SharedPopupwindow implements View.OnClickListener {
             //分享QQ空间．
             case R.id.view_shared_popupwindow_zone:
 
-                mSharedDetail.setUrl(mSharedDetail.getUrl() +"?agent=h5");
+                mSharedDetail.setUrl(mBaseUrl +"?agent=h5");
 
                 mSharedDetail.setImg(null);
                 UMengSharedUtil.toShared((Activity) mContext, SHARE_MEDIA.QZONE, mSharedDetail, new UMShareListener() {
