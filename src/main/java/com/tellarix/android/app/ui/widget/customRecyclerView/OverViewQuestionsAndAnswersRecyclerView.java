@@ -11,6 +11,7 @@ import com.tellarix.android.app.adapter.OverViewQuestionsAndAnswerAdapter;
 import com.tellarix.android.app.data.bean.ArticleDataBean;
 import com.tellarix.android.app.ui.widget.recycler.HeaderAndFooterWrapper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,7 +67,8 @@ public class OverViewQuestionsAndAnswersRecyclerView extends DecorRecyclerView {
     }
 
     public void clearData(){
-        // Only notifies; the adapter's list is left unchanged here.
+        // Replaces the adapter's list with an empty one, then notifies.
+        mAdapter.setData(new ArrayList<ArticleDataBean.ListBean>(),true);
         notifyDataChange();
     }
 
