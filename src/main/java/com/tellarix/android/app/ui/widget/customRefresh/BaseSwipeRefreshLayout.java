@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -182,9 +183,9 @@ public abstract class BaseSwipeRefreshLayout extends SwipeRefreshLayout {
 
 
     /**
-     * Once a move is at least as horizontal as vertical, the whole gesture is left to the children
-     * until the next DOWN, UP or CANCEL. For example, dx=12, dy=12 counts as horizontal, and so
-     * does a MOVE with no displacement, because 0 >= 0.
+     * Once a move is beyond the touch slop horizontally and more horizontal than vertical, the whole
+     * gesture is left to the children until the next DOWN, UP or CANCEL. A MOVE within the touch
+     * slop, or with dx no greater than dy, does not count as horizontal.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -201,7 +202,8 @@ public abstract class BaseSwipeRefreshLayout extends SwipeRefreshLayout {
                 float endX = ev.getX();
                 float endY = ev.getY();
                 // 横向滑动时不拦截，交给子视图处理
-                if (Math.abs(endX - startX) >= Math.abs(endY - startY)) {
+                float dx = Math.abs(endX - startX);
+                if (dx > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dx > Math.abs(endY - startY)) {
                     mIsVpDragger = true;
                     return false;
                 }
