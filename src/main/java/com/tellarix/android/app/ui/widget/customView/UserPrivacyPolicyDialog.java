@@ -165,12 +165,12 @@ public class UserPrivacyPolicyDialog extends Dialog {
                 agreeAndUseTv.setTextSize(agreeTextSize);
             }
 
-            // Only positive values are applied. An opaque ARGB int such as 0xFF333333 is negative,
-            // so it leaves the layout color.
-            if (titleTextColor > 0) {
+            // Title and content colors of 0 keep the layout color; other color ints are applied.
+            // Resource ids for the buttons are applied only when positive.
+            if (titleTextColor != 0) {
                 titleTv.setTextColor(titleTextColor);
             }
-            if (contentTextColor > 0) {
+            if (contentTextColor != 0) {
                 contentTv.setTextColor(contentTextColor);
             }
             if (disagreeTextColor > 0) {
@@ -306,6 +306,7 @@ public class UserPrivacyPolicyDialog extends Dialog {
                 public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                      KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK
+                            && event.getAction() == KeyEvent.ACTION_UP
                             && event.getRepeatCount() == 0) {
                         listener.onKeyBack(dialog);
                     }
