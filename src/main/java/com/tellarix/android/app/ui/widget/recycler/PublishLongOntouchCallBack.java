@@ -22,6 +22,7 @@ public class PublishLongOntouchCallBack extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        if (target.getAdapterPosition() == 0) return false;
         mListener.onMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
