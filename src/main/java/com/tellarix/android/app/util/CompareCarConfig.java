@@ -120,10 +120,8 @@ public class CompareCarConfig {
                 index++;
             }
             if(isSet){
-                if(index > 0){
-                    compareList.remove(index);
-                    PreferenceUtil.getInstance().saveObject(DDBApplication.get(), "COMPARISONVEHICLE_CARCONFIG", compareList);
-                }
+                compareList.remove(index);
+                PreferenceUtil.getInstance().saveObject(DDBApplication.get(), "COMPARISONVEHICLE_CARCONFIG", compareList);
             }
         }
     }
@@ -203,6 +201,9 @@ public class CompareCarConfig {
      */
     public void setCompareListIsChecked() {
         List<CarConfigBean> compareComfigList = PreferenceUtil.getInstance().readObject(DDBApplication.get(), "COMPARE_CARCONFIG", List.class);
+        if (compareComfigList == null) {
+            return;
+        }
         for (CarConfigBean carConfigBean : compareComfigList) {
             carConfigBean.setChecked(false);
         }
@@ -211,6 +212,9 @@ public class CompareCarConfig {
 
     public void setCompareListToIsChecked() {
         List<CarConfigBean> compareComfigList = PreferenceUtil.getInstance().readObject(DDBApplication.get(), "COMPARISONVEHICLE_CARCONFIG", List.class);
+        if (compareComfigList == null) {
+            return;
+        }
         for (CarConfigBean carConfigBean : compareComfigList) {
             carConfigBean.setChecked(false);
         }
