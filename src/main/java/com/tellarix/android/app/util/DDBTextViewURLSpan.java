@@ -87,6 +87,10 @@ public class DDBTextViewURLSpan extends ClickableSpan {
                     // The response data maps series keys to Integer ids. The value is unboxed to
                     // long for the extra.
                     Integer integer = (Integer) CheXiUrlSpanBean.getData().get(group);
+                    if (integer == null) {
+                        ToastUtil.show("加载失败...");
+                        return;
+                    }
                     long id = integer;
                     Intent intent = new Intent(context, NewCarveriesDetailNewActivity.class);
                     intent.putExtra("INTENT_CARSERIES_ID", id);
