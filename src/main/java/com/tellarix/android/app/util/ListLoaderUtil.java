@@ -22,10 +22,9 @@ public class ListLoaderUtil {
     public static final int REQUEST_INIT = 1;
     public static final int REQUEST_NEXT = 2;
     /**
-     * Static, so every loader shares it. getLoadType reports the last request made by any
-     * instance.
+     * Held per instance. getLoadType reports the last request made by this loader.
      */
-    private static int REQUEST_TYPE = REQUEST_INIT;
+    private int requestType = REQUEST_INIT;
 
     public ListLoaderUtil() {
 
@@ -44,7 +43,7 @@ public class ListLoaderUtil {
         if (!couldLoadData()) {
             return;
         }
-        REQUEST_TYPE = REQUEST_INIT;
+        requestType = REQUEST_INIT;
         Call call = page.onInit(mParams);
         mHttp = new BaseHttp(call, callBackListener);
     }
@@ -61,7 +60,7 @@ public class ListLoaderUtil {
         if (!couldLoadData()) {
             return;
         }
-        REQUEST_TYPE = REQUEST_INIT;
+        requestType = REQUEST_INIT;
     }
 
     /**
@@ -91,7 +90,7 @@ public class ListLoaderUtil {
         if (mParams == null) {
             return;
         }
-        REQUEST_TYPE = REQUEST_NEXT;
+        requestType = REQUEST_NEXT;
         Call call = mLoadPageConfig.onNext(mParams);
         mHttp = new BaseHttp(call, mCallBackListener);
     }
@@ -107,7 +106,7 @@ public class ListLoaderUtil {
         if (!couldLoadData()) {
             return;
         }
-        REQUEST_TYPE = REQUEST_INIT;
+        requestType = REQUEST_INIT;
         Call call = mLoadPageConfig.onRefresh(mParams);
         mHttp = new BaseHttp(call, mCallBackListener);
     }
@@ -151,7 +150,7 @@ public class ListLoaderUtil {
      * @return 加载类型 {@link #REQUEST_NEXT }{@link #REQUEST_INIT }
      */
     public int getLoadType() {
-        return REQUEST_TYPE;
+        return requestType;
     }
 
     /**
