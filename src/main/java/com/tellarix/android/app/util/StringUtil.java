@@ -61,7 +61,9 @@ public class StringUtil {
              compile= Pattern.compile(ARTICLE_COMM);
         }
           matcher= compile.matcher(url);
-        matcher.find();
+        if(!matcher.find()){
+            return "";
+        }
         String typeId=matcher.group(4);
         if(typeId.length() <=0){
             return "";
@@ -74,7 +76,9 @@ public class StringUtil {
         Matcher matcher;
         compile= Pattern.compile(ARTICLE_CLOSE_COMM);
         matcher= compile.matcher(url);
-        matcher.find();
+        if(!matcher.find()){
+            return "";
+        }
         String typeId=matcher.group(6);
         if(typeId.length() <=0){
             return "";
@@ -85,7 +89,9 @@ public class StringUtil {
     public static String type(String url ){
         Pattern compile= Pattern.compile(ARTICLE_COMM);
         Matcher matcher= compile.matcher(url);
-        matcher.find();
+        if(!matcher.find()){
+            return "";
+        }
         String type=matcher.group(3);
 
         if(type.length() <=0){
