@@ -57,7 +57,8 @@ public class UploadImageUtils {
 
     /**
      * Uploads the file at path as img/{time}_{key}_{width}x{height}.jpg. On success the handler
-     * gets message 1 with an ImageDetail holding the public URL of the image.
+     * gets message 1 with an ImageDetail holding the public URL of the image. On failure the
+     * handler gets no message and a toast tells the user.
      */
     public void OssUpData(final OSSClient client, final Handler handler, String key, long time, String path,
                           String width, String height) {
@@ -76,6 +77,7 @@ public class UploadImageUtils {
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         Logger.e("UploadImageUtils", clientException != null ? clientException.toString() : String.valueOf(serviceException));
+                        handler.post(() -> ToastUtil.show("上传失败"));
                     }
                 });
     }
