@@ -423,12 +423,12 @@ public class Utils {
                 + "\",\"province_id\":\"" + vehicleDetailsEntity.getProvince_id()
                 + "\",\"dealer_name\":\"" + vehicleDetailsEntity.getDealer_name()
                 + "\",\"nickName\":\"" + userName
-                + "\",\"mobile\":\"" + phone + "\"}")
-                .append("&")
-                .append("fromApp=")
-                .append("2");
+                + "\",\"mobile\":\"" + phone + "\"}");
         try {
-            urlJson = urlJson.append(URLEncoder.encode(urlJson_json.toString(), "utf-8"));
+            urlJson = urlJson.append(URLEncoder.encode(urlJson_json.toString(), "utf-8"))
+                    .append("&")
+                    .append("fromApp=")
+                    .append("2");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -582,9 +582,11 @@ public class Utils {
         StringBuilder urlJson_json = new StringBuilder();
         City locationCity = getLocationCity(context);
         boolean user_state = validateLogin(context);
+        String loginToken = null;
         String phone = null;
         String userName = null;
         if (user_state) {
+            loginToken = PreferenceUtil.getInstance().getString("TOKEN", "");
             phone = PreferenceUtil.getInstance().getString("USER_INFO_PHONE", "");
             userName = PreferenceUtil.getInstance().getString("USER_INFO_NAME", "");
         }
@@ -613,12 +615,12 @@ public class Utils {
                 + "\",\"dealer_name\":\"" + listBean.getDealer_name()
                 + "\",\"nickName\":\"" + userName
                 + "\",\"mobile\":\"" + phone
-                + "\",\"loginToken\":\"" + phone + "\"}")
-                .append("&")
-                .append("fromApp=")
-                .append("2");
+                + "\",\"loginToken\":\"" + loginToken + "\"}");
         try {
-            urlJson = urlJson.append(URLEncoder.encode(urlJson_json.toString(), "utf-8"));
+            urlJson = urlJson.append(URLEncoder.encode(urlJson_json.toString(), "utf-8"))
+                    .append("&")
+                    .append("fromApp=")
+                    .append("2");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -666,12 +668,12 @@ public class Utils {
                 + "\",\"province_id\":\"" + listBean.getProvince_id()
                 + "\",\"dealer_name\":\"" + listBean.getDealer_name()
                 + "\",\"nickName\":\"" + userName
-                + "\",\"mobile\":\"" + phone + "\"}")
-                .append("&")
-                .append("fromApp=")
-                .append("2");
+                + "\",\"mobile\":\"" + phone + "\"}");
         try {
-            urlJson = urlJson.append(URLEncoder.encode(urlJson_json.toString(), "utf-8"));
+            urlJson = urlJson.append(URLEncoder.encode(urlJson_json.toString(), "utf-8"))
+                    .append("&")
+                    .append("fromApp=")
+                    .append("2");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
