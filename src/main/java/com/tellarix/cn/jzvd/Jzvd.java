@@ -245,8 +245,10 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     /** Puts the player back where it was before full screen. */
     public void gotoNormal() {
         Activity activity = findActivity();
-        ((ViewGroup) getParent()).removeView(this);
-        normalParent.addView(this, normalIndex, normalParams);
+        if (normalParent != null) {
+            ((ViewGroup) getParent()).removeView(this);
+            normalParent.addView(this, normalIndex, normalParams);
+        }
         if (activity != null) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
