@@ -57,6 +57,7 @@ public class ChooseBrandPortAdapter extends BaseQuickAdapter<Brand, BaseViewHold
 
         // Entries with an empty or null name get no click listener on the car row.
         if (TextUtils.isEmpty(item.getName())) {
+            helper.getView(R.id.item_quick_index_car).setOnClickListener(null);
             return;
         }
 
