@@ -61,15 +61,19 @@ public class OverViewConfigurationVideoAdapter extends RecyclerView.Adapter<Recy
 
         ImageLoaderUtil.loadImage(mContext, singleImg, holder.ivImg);
 
-        // Only a non-null, non-empty name is written. Otherwise the view keeps the text it already
-        // had.
+        // Only a non-null, non-empty name is written. Otherwise the view is cleared so it does not
+        // keep the text it already had.
         if (!TextUtils.equals("", entity.getCategory_name()) && !TextUtils.isEmpty(entity.getCategory_name())) {
             holder.tvName.setText(entity.getCategory_name());
+        } else {
+            holder.tvName.setText("");
         }
 
-        // Same rule as the name: an empty or null intro leaves the existing text untouched.
+        // Same rule as the name: an empty or null intro clears the existing text.
         if (!TextUtils.equals("", entity.getIntro()) && !TextUtils.isEmpty(entity.getIntro())) {
             holder.video_brief_introduction.setText(entity.getIntro());
+        } else {
+            holder.video_brief_introduction.setText("");
         }
 
         holder.rootView.setOnClickListener(new View.OnClickListener() {
