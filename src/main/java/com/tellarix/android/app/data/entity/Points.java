@@ -2,12 +2,14 @@ package com.tellarix.android.app.data.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * 阅读量，评论量 转发量
  *
  */
 
-public class Points {
+public class Points implements Serializable {
 
     /**
      * Server keys differ from the field names: pv maps to readCnt and replies to commentCnt. All
