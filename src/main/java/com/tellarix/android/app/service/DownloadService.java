@@ -1,11 +1,13 @@
 package com.tellarix.android.app.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
@@ -38,11 +40,18 @@ public class DownloadService extends Service {
     // 未来手动触发的Intent
     Intent notificationIntent = new Intent(this, MainActivity.class);
     notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent,
+        Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
     // 建立Notification管理器
     mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     // 创建新通知
-    mNotification = new Notification();
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      mNotificationManager.createNotificationChannel(new NotificationChannel("default",
+          "\u7535\u52a8\u90a6", NotificationManager.IMPORTANCE_HIGH));
+      mNotification = new Notification.Builder(this, "default").build();
+    } else {
+      mNotification = new Notification();
+    }
     mNotification.flags = Notification.FLAG_AUTO_CANCEL;
     mNotification.icon = android.R.drawable.stat_sys_download;
     mNotification.tickerText = getResources().getString(R.string.app_name);
