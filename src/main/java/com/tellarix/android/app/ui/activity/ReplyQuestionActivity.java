@@ -52,11 +52,7 @@ public class ReplyQuestionActivity extends BaseActivity {
      */
     private ReplyQuestionHandler mHandler = new ReplyQuestionHandler(this);
     private EditText mEtContent;
-    /**
-     * This is static so the static handler can reach it without an activity reference. Each
-     * onCreate overwrites it, so it points at the view of the most recently created instance.
-     */
-    private static PublishPictureRecyclerView mPictureRecyclerView;
+    private PublishPictureRecyclerView mPictureRecyclerView;
     private OSSClient mOssClient;
     private TitleView mTitleView;
     private TextView mBtnPublish;
@@ -297,7 +293,7 @@ public class ReplyQuestionActivity extends BaseActivity {
                     ImageDetail imageDetail = (ImageDetail) msg.obj;
                     List<ImageDetail> list = new ArrayList<>();
                     list.add(imageDetail);
-                    mPictureRecyclerView.addData(list);
+                    ((ReplyQuestionActivity) activity).mPictureRecyclerView.addData(list);
                 }
             }
         }
