@@ -148,9 +148,10 @@ public class WechatGroupActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(BaseEntity<WechatGroupPage> data) {
-                // getData() and getCar_owner_group() are used without checks, and setHomeData
-                // needs every list to be non-null.
+                // A null getData() leaves the page as it was. getCar_owner_group() is used without
+                // a check, and setHomeData needs every list to be non-null.
                 WechatGroupPage groupPage = data.getData();
+                if (groupPage == null) return;
                 //首页-热门
                 setHomeData(mItemHot, groupPage.getCar_owner_group().getHot_brand());
                 //首页-车友
