@@ -58,7 +58,7 @@ public class WechatHelperActivity extends BaseNewActivity {
             @Override
             public void onSuccess(BaseEntity<WechatGroupPage> entity) {
                 WechatGroupPage data = entity.getData();
-                setHomeData(data.getDdb_service());
+                setHomeData(data == null ? null : data.getDdb_service());
             }
 
             @Override
