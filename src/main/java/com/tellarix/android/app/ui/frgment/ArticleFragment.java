@@ -34,11 +34,15 @@ public class ArticleFragment extends BaseRecyclerViewFragment implements XNewRec
     public static ArticleFragment getInstance(long carId) {
         ArticleFragment f = new ArticleFragment();
         f.carId = carId;
+        Bundle args = new Bundle();
+        args.putLong("carId", carId);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     protected void getBundleExtras(Bundle extras) {
+        carId = extras.getLong("carId", carId);
     }
 
     @Override
@@ -93,6 +97,7 @@ public class ArticleFragment extends BaseRecyclerViewFragment implements XNewRec
                 if (mRecyclerView != null) {
                     mRecyclerView.loadMoreComplete();
                 }
+                if (currentPage > 1) currentPage--;
             }
         });
     }
