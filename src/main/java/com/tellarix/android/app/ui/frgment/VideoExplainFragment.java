@@ -26,6 +26,9 @@ public class VideoExplainFragment extends BaseRecyclerViewFragment{
     public static VideoExplainFragment getInstance(long carId) {
         VideoExplainFragment sf = new VideoExplainFragment();
         sf.carId = carId;
+        Bundle args = new Bundle();
+        args.putLong("carId", carId);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -84,7 +87,7 @@ public class VideoExplainFragment extends BaseRecyclerViewFragment{
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-
+        carId = extras.getLong("carId", carId);
     }
 
     @Override
