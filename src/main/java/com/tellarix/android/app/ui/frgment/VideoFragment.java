@@ -27,12 +27,15 @@ public class VideoFragment extends BaseRecyclerViewFragment implements XNewRecyc
 
 
     /**
-     * carId is a plain field, not a Bundle argument, and getBundleExtras reads nothing, so a
-     * fragment rebuilt by the system starts again with carId -1.
+     * carId is kept in a field and in the arguments bundle, so a fragment rebuilt by the system
+     * reads it back in getBundleExtras.
      */
     public static VideoFragment getInstance(long carid) {
         VideoFragment sf = new VideoFragment();
         sf.carId = carid;
+        Bundle args = new Bundle();
+        args.putLong("carId", carid);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -43,7 +46,7 @@ public class VideoFragment extends BaseRecyclerViewFragment implements XNewRecyc
 
     @Override
     protected void getBundleExtras(Bundle bundle) {
-
+        carId = bundle.getLong("carId", carId);
     }
 
     @Override
@@ -81,6 +84,7 @@ public class VideoFragment extends BaseRecyclerViewFragment implements XNewRecyc
 
                         if (mRecyclerView != null)
                             mRecyclerView.loadMoreComplete();
+                        if (currentPage > 1) currentPage--;
                     }
                 }
         );
