@@ -24,14 +24,17 @@ public class WordOfMouthFragment extends BaseRecyclerViewFragment implements XNe
     private OverViewWordOfMouthAdapter overViewWordOfMouthAdapter;
 
     /**
-     * carId is a plain field, not a Bundle argument, so a fragment rebuilt by the system starts
-     * again at -1 and loads nothing.
+     * carId is kept in a field and in the arguments bundle, so a fragment rebuilt by the system
+     * reads it back in getBundleExtras.
      */
     private long carId = -1;
 
     public static WordOfMouthFragment getInstance(long carid) {
         WordOfMouthFragment sf = new WordOfMouthFragment();
         sf.carId = carid;
+        Bundle args = new Bundle();
+        args.putLong("carId", carid);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -42,7 +45,7 @@ public class WordOfMouthFragment extends BaseRecyclerViewFragment implements XNe
 
     @Override
     protected void getBundleExtras(Bundle bundle) {
-
+        carId = bundle.getLong("carId", carId);
     }
 
     @Override
@@ -76,6 +79,7 @@ public class WordOfMouthFragment extends BaseRecyclerViewFragment implements XNe
                     @Override
                     public void onFail(BaseEntity<ArticleDataBean> response) {
                         endRefresh();
+                        if (currentPage > 1) currentPage--;
                     }
                 }
         );
