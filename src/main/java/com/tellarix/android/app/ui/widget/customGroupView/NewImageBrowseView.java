@@ -155,6 +155,8 @@ public class NewImageBrowseView extends RelativeLayout {
         int index = mViewPager.getCurrentItem();
         mViewPagerAdapter.removeData(index);
         mImageAdapter.removeData(index);
+        mCount = mViewPagerAdapter.getCount();
+        setPage(mViewPager.getCurrentItem());
         ToastUtil.show("图片已删除");
     }
 
@@ -336,7 +338,7 @@ public class NewImageBrowseView extends RelativeLayout {
                     // The listener set in initRecyclerView is required here. Its setCurrentItem
                     // call fires onPageSelected, which moves the highlight, but only when the page
                     // actually changes.
-                    mCheccPosition = position;
+                    mCheccPosition = imageViewHolder.getAdapterPosition();
                     mOnRecyclerClickListener.onClick(mCheccPosition);
                 }
             });
