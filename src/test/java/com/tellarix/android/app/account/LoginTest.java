@@ -153,6 +153,10 @@ public class LoginTest {
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(PhoneBindNewActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("qq", ((SerializableMap) bind.getSerializableExtra("bindMap")).getMap().get("type"));
+        PhoneBindNewActivity left = Robolectric.buildActivity(PhoneBindNewActivity.class, bind).setup().get();
+        left.onBackPressed(); // leaves the binding page without binding: the login page stays
+        shadowOf(login).receiveResult(bind, shadowOf(left).getResultCode(), null);
+        assertFalse(login.isFinishing());
         assertEquals("", PreferenceUtil.getInstance().getString("TOKEN", ""));
 
         int before = portal.requests().size();
@@ -164,6 +168,8 @@ public class LoginTest {
         assertEquals("QQ用户", PreferenceUtil.getInstance().getString("USER_INFO_NAME", ""));
         assertEquals("13900000077", PreferenceUtil.getInstance().getString("USER_INFO_PHONE", ""));
         assertFalse(PreferenceUtil.getInstance().getString("TOKEN", "").isEmpty());
+        shadowOf(login).receiveResult(bind, shadowOf(page).getResultCode(), null);
+        assertTrue(login.isFinishing());
     }
 
     @Test

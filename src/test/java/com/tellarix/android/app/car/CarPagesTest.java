@@ -155,5 +155,10 @@ public class CarPagesTest {
         // a series to come shows the prices of its models to come
         assertEquals(List.of("29.80-35.80万"), shown(page(page, 1), R.id.item_vehicle_date_base_list_no_price));
         assertEquals("北辰", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+        // a series to come with no models yet shows a placeholder for its price
+        VehicleDateBaseListNewActivity none = open(VehicleDateBaseListNewActivity.class, new Intent()
+                .putExtra("typeID", 15).putExtra("name", "飞梭").putExtra("type", "0"));
+        TestSupport.waitFor(() -> shown(page(none, 1), R.id.item_vehicle_date_base_list_un_name).equals(List.of("飞梭F6")));
+        assertEquals(List.of("敬请期待"), shown(page(none, 1), R.id.item_vehicle_date_base_list_un_no_price));
     }
 }

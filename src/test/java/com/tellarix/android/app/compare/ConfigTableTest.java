@@ -80,9 +80,13 @@ public class ConfigTableTest {
         TestSupport.tap(header(table, 0).findViewById(R.id.identical_layout_comparison_header_top));
         assertEquals(8, rows(table).size());
 
-        // removing the second model, adding another
+        // removing the second model while the same rows are hidden; showing them again keeps it removed; adding another
+        TestSupport.tap(header(table, 0).findViewById(R.id.identical_layout_comparison_header_top));
         TestSupport.tap(header(table, 2).findViewById(R.id.img_del));
         TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.core_no_say));
+        assertEquals(List.of("厂商指导价(万)", "12.98"), rows(table).get(0));
+        TestSupport.tap(header(table, 0).findViewById(R.id.identical_layout_comparison_header_top));
+        assertEquals(8, rows(table).size());
         assertEquals(List.of("厂商指导价(万)", "12.98"), rows(table).get(0));
         TestSupport.tap(header(table, 2).findViewById(R.id.add_car_comparison_header_top));
         Intent add = shadowOf(page).getNextStartedActivity();

@@ -76,21 +76,23 @@ public class AskTest {
         waitFor(cars::isFinishing);
         Screen.await(ask, "安澜 安澜E5");
 
-        // the photo: picked, uploaded to the signed place, shown
+        // two photos picked, then the first tile removed twice: only the add tile stays
         PublishPictureRecyclerView pictures = ask.findViewById(R.id.activity_question_publish_picture_recycler);
-        while (shadowOf(ask).getNextStartedActivityForResult() != null) {
-            // what was opened before
-        }
-        TestSupport.tap(pictures.getChildAt(0));
-        waitFor(() -> shadowOf(ask).peekNextStartedActivityForResult() != null);
-        Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        // the gallery answers with a content:// uri
         ByteArrayOutputStream photo = new ByteArrayOutputStream();
         Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(ask.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo.toByteArray()));
-        shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        pick(ask, pictures, 5, photo.toByteArray());
+        waitFor(() -> pictures.getData().size() == 1);
+        pick(ask, pictures, 6, photo.toByteArray());
+        waitFor(() -> pictures.getData().size() == 2);
+        TestSupport.tap(pictures.getChildAt(0).findViewById(R.id.item_publish_remove));
+        TestSupport.frames(root(ask));
+        TestSupport.tap(pictures.getChildAt(0).findViewById(R.id.item_publish_remove));
+        TestSupport.frames(root(ask));
+        assertTrue(pictures.getData().isEmpty());
+        assertEquals(1, pictures.getChildCount());
+
+        // the photo: picked, uploaded to the signed place, shown
+        pick(ask, pictures, 7, photo.toByteArray());
         waitFor(() -> pictures.getData().size() == 1);
         String url = pictures.getData().get(0).getUrl();
         assertTrue(url, url.contains("oss-cn-beijing.aliyuncs.com/tellarix-img/img/") && url.endsWith("_30x20.jpg"));
@@ -169,6 +171,20 @@ public class AskTest {
         click(root(reply), "发布");
         waitFor(reply::isFinishing);
         Screen.await(other, "六五折也太低了吧");
+    }
+
+    /** Taps the add tile; the gallery answers with the photo under a content:// uri. */
+    private static void pick(Activity ask, PublishPictureRecyclerView pictures, int media, byte[] photo) {
+        while (shadowOf(ask).getNextStartedActivityForResult() != null) {
+            // what was opened before
+        }
+        TestSupport.tap(pictures.getChildAt(pictures.getData().size()));
+        waitFor(() -> shadowOf(ask).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/" + media);
+        shadowOf(ask.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo));
+        shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     /** The reply area of the answer row that shows the text. */

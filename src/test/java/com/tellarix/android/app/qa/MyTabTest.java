@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J52 my questions and answers, J53 the guided car selection; both open from the My tab. */
@@ -178,5 +179,18 @@ public class MyTabTest {
         // save and close
         TestSupport.tap(wizard.findViewById(R.id.view_whole_title_layout_right));
         waitFor(wizard::isFinishing);
+    }
+
+    @Test
+    public void afterARotationTheTitleButtonStillSavesAndCloses() {
+        ActivityController<CarSelectionActivity> controller = Robolectric.buildActivity(CarSelectionActivity.class,
+                fromMyTab(R.id.personal_car_selection)).setup();
+        Screen.await(controller.get(), "小区没有充电桩怎么办？");
+        CarSelectionActivity wizard = controller.recreate().get();
+        Screen.await(wizard, "小区没有充电桩怎么办？");
+        int before = TestSupport.portal().requests().size();
+        TestSupport.tap(wizard.findViewById(R.id.view_whole_title_layout_right));
+        waitFor(wizard::isFinishing);
+        assertTrue(TestSupport.portal().requests().stream().skip(before).anyMatch(q -> q.contains("chexi/saveChoose")));
     }
 }

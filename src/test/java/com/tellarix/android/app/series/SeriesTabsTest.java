@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
 import com.tellarix.android.app.retrofit.core.BaseService;
@@ -30,6 +32,7 @@ import com.tellarix.android.app.ui.activity.ConfigurationPkPageActivity;
 import com.tellarix.android.app.ui.activity.carport.CarDetailHotAritcleListActivity;
 import com.tellarix.android.app.ui.activity.NewCarveriesDetailNewActivity;
 import com.tellarix.android.app.compare.ConfigTableTest;
+import com.tellarix.android.app.my.MyTests;
 import com.tellarix.android.app.ui.widget.vhtableview.VHTableView;
 import com.tellarix.android.app.util.CompareCarConfig;
 
@@ -149,6 +152,7 @@ public class SeriesTabsTest {
 
     @Test
     public void aModelIsAddedToTheCompareList() {
+        String token = MyTests.login("13800000001");
         h5();
         NewCarveriesDetailNewActivity a = SeriesPageTest.fromStart("北辰S7");
         View models = tab(a, "model", "DM 200km 旗舰版");
@@ -163,6 +167,9 @@ public class SeriesTabsTest {
         Intent form = shadowOf(a).getNextStartedActivity();
         assertEquals("12", form.getStringExtra("from"));
         assertTrue(form.getStringExtra("jsonStr").contains("200302"));
+        Uri url = Uri.parse(form.getStringExtra("url"));
+        assertEquals("2", url.getQueryParameter("fromApp"));
+        assertEquals(token, JsonParser.parseString(url.getQueryParameter("jsonStr")).getAsJsonObject().get("loginToken").getAsString());
         // its configuration table
         TestSupport.tap(row.findViewById(R.id.item_over_view_vehicle_type_lb));
         Activity config = next(a, ConfigurationPkPageActivity.class);
@@ -271,6 +278,9 @@ public class SeriesTabsTest {
     public void theOverviewFormLeavesAPurchaseLeadForAModelAndPlace() {
         NewCarveriesDetailNewActivity a = SeriesPageTest.fromStart("驰远C3");
         View overview = tab(a, "overView", "选择省份");
+        // the one rival of its class is offered for comparing
+        View rivals = overview.findViewById(R.id.layout_over_view_race_car_system_recycler);
+        TestSupport.waitFor(() -> withText(rivals, "飞梭F6") != null);
         Spinner province = overview.findViewById(R.id.province_spinner), city = overview.findViewById(R.id.city_spinner),
                 district = overview.findViewById(R.id.district_spinner);
         TextView button = overview.findViewById(R.id.query_price_one_step_btn);
