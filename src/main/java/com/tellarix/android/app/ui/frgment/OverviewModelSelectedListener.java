@@ -9,16 +9,16 @@ import com.tellarix.android.app.data.entity.DetailsVehicleEntity;
  * Each selection loads the price query for the model at the same position, so modelBeanArray must
  * keep the spinner's order. Clearing the selection does nothing.
  */
-class OverviewFragment$9 implements AdapterView.OnItemSelectedListener {
+class OverviewModelSelectedListener implements AdapterView.OnItemSelectedListener {
     final OverviewFragment overviewFragment;
 
-    OverviewFragment$9(OverviewFragment overviewFragment) {
+    OverviewModelSelectedListener(OverviewFragment overviewFragment) {
         this.overviewFragment = overviewFragment;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        this.overviewFragment.loadQueryPriceOneStep(((DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean) this.overviewFragment.modelBeanArray.get(position)).getModel_id());
+        this.overviewFragment.loadQueryPriceOneStep(this.overviewFragment.modelBeanArray.get(position).getModel_id());
     }
 
     @Override
