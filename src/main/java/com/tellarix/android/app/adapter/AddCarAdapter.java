@@ -91,7 +91,7 @@ public class AddCarAdapter extends SecondaryListAdapter {
     @Override
     public void onSubItemBindViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int subPosition) {
         SubItemViewHolder subHolder = (SubItemViewHolder) holder;
-        final CarConfig carConfig = (CarConfig) mData.get(groupPosition).getSubItems().get(subPosition);
+        final CarConfig carConfig = mData.get(groupPosition).getSubItems().get(subPosition);
 
         // List type 0 marks a year header row that shows only the year. Any other value is a
         // selectable config row.

@@ -135,7 +135,7 @@ public class OverViewRacingCarSeriesAdapter extends RecyclerView.Adapter<Recycle
 
                     boolean isshow = false;
                     TextView mNewTv = new TextView(mContext);
-                    mNewTv.setHeight((int) mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
+                    mNewTv.setHeight(mContext.getResources().getDimensionPixelOffset(R.dimen.dp_15));
                     mNewTv.setTextColor(Color.parseColor("#ff657bff"));
                     // The dimension is already in pixels and is passed as pixels, so it is not
                     // scaled a second time.

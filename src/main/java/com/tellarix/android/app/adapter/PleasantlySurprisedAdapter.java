@@ -32,7 +32,7 @@ public class PleasantlySurprisedAdapter extends BaseQuickAdapter<ArticleItem, Ba
     protected void convert(BaseViewHolder helper, ArticleItem commentItem) {
         helper.setText(R.id.title_pleasantly_item, commentItem.getTitle());
         // Only the first image is shown, so getImgs() must hold at least one entry.
-        ImageLoaderUtil.loadImage(mContext, (String) commentItem.getImgs().get(0), (ImageView) helper.getView(R.id.img_pleasantly_item));
+        ImageLoaderUtil.loadImage(mContext, commentItem.getImgs().get(0), (ImageView) helper.getView(R.id.img_pleasantly_item));
         helper.setText(R.id.stage_pleasantly_item, commentItem.getNum_str());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

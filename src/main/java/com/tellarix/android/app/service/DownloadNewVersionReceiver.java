@@ -47,7 +47,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
 
 	public DownloadNewVersionReceiver(Activity context, Handler handler ,boolean isForceUpdate ,String  updateContent) {
 		super(handler);
-		activity = (Activity)context;
+		activity = context;
 		mContext = (Context)context;
 		this.isForceUpdate = isForceUpdate;
 		this.updateContent = updateContent;

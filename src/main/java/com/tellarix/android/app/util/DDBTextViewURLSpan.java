@@ -86,7 +86,7 @@ public class DDBTextViewURLSpan extends ClickableSpan {
                     String group = m.group(2);
                     // The response data maps series keys to Integer ids. The value is unboxed to
                     // long for the extra.
-                    Integer integer = (Integer) CheXiUrlSpanBean.getData().get(group);
+                    Integer integer = CheXiUrlSpanBean.getData().get(group);
                     if (integer == null) {
                         ToastUtil.show("加载失败...");
                         return;

@@ -72,7 +72,7 @@ public class MD5 {
             //升序排序
             public int compare(Map.Entry<String, String> o1,
                                Map.Entry<String, String> o2) {
-                return o1.getKey().toString().compareTo((String) o2.getKey());
+                return o1.getKey().toString().compareTo(o2.getKey());
             }
         });
         // 生成“key1=value1&key2=value2....”形式

@@ -1241,7 +1241,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = (Call) baseApiInterface.getFavouriteList(userHashMap);
+        Call<T> call = baseApiInterface.getFavouriteList(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1290,7 +1290,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = (Call) baseApiInterface.getFavouriteArticleList(userHashMap);
+        Call<T> call = baseApiInterface.getFavouriteArticleList(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1341,7 +1341,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = (Call) baseApiInterface.getAddFavorite(userHashMap);
+        Call<T> call = baseApiInterface.getAddFavorite(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1391,7 +1391,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = (Call) baseApiInterface.getCancelFavorite(userHashMap);
+        Call<T> call = baseApiInterface.getCancelFavorite(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1488,7 +1488,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = (Call) baseApiInterface.getCheckFavorite(userHashMap);
+        Call<T> call = baseApiInterface.getCheckFavorite(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -1539,7 +1539,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = (Call) baseApiInterface.getCheckSupport(userHashMap);
+        Call<T> call = baseApiInterface.getCheckSupport(userHashMap);
 
         call.enqueue(new Callback<T>() {
             @Override
@@ -2157,7 +2157,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = (Call) baseApiInterface.getCommentSupport(map);
+        Call<T> call = baseApiInterface.getCommentSupport(map);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -2409,7 +2409,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = (Call) baseApiInterface.getArticleThumbsCount(map);
+        Call<T> call = baseApiInterface.getArticleThumbsCount(map);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -2657,7 +2657,7 @@ public class BaseService<T> {
         if (baseApiInterface == null) {
             baseApiInterface = ApiGenerator.createApiClient(RequestService.class);
         }
-        Call<T> call = (Call) baseApiInterface.getWeChatList(map);
+        Call<T> call = baseApiInterface.getWeChatList(map);
 
         call.enqueue(new Callback<T>() {
             @Override

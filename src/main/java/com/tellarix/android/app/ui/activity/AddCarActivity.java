@@ -124,7 +124,7 @@ public class AddCarActivity extends BaseActivity {
             public void onAction(String word) {
                 for (int i = 0; i < mBrandList.size(); i++) {
                     if (TextUtils.equals(mBrandList.get(i).getLetter(), word)) {
-                        LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView
+                        LinearLayoutManager layoutManager = mRecyclerView
                                 .getLayoutManager();
                         layoutManager.scrollToPositionWithOffset(i + 1, 0);
                         break;

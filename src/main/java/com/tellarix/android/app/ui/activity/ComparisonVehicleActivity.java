@@ -290,7 +290,7 @@ public class ComparisonVehicleActivity extends BaseNewActivity {
                 }
 
                 String urlBase = "";
-                String webviewurl = (String) DDBApplication.get().mCache.getAsString("WEBVIEWURL");
+                String webviewurl = DDBApplication.get().mCache.getAsString("WEBVIEWURL");
                 if (webviewurl == null || webviewurl.equals("")) {
                 } else {
                     WebViewBean webViewBean = WebViewBean.objectFromData(webviewurl);

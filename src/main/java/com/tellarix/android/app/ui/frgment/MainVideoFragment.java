@@ -487,7 +487,7 @@ public class MainVideoFragment extends BaseRecyclerViewFragment implements DDBOn
                 clickPosition = position;
                 Intent intent = new Intent(mContext, VideoPlayerNewDetailActivity.class);
                 intent.putExtra("INTENT_PLAT_ID_KEY", (long) 5);
-                intent.putExtra("INTENT_ARTICLE_ID_KEY", (long) listBean.getContentid());
+                intent.putExtra("INTENT_ARTICLE_ID_KEY", listBean.getContentid());
                 // True when the opened content is the one currently attached to the inline player.
                 // The detail screen receives it as INTENT_TAG_CURRENT_PLAYER_TYPE.
                 isVideoPostFlag = mPosition == listBean.getContentid();
@@ -527,7 +527,7 @@ public class MainVideoFragment extends BaseRecyclerViewFragment implements DDBOn
                 Intent intent = new Intent(mContext, VideoPlayerNewDetailActivity.class);
 
                 intent.putExtra("INTENT_PLAT_ID_KEY", (long) 5);
-                intent.putExtra("INTENT_ARTICLE_ID_KEY", (long) listBean.getContentid());
+                intent.putExtra("INTENT_ARTICLE_ID_KEY", listBean.getContentid());
                 isVideoPostFlag = mPosition == listBean.getContentid();
                 intent.putExtra("INTENT_TAG_CURRENT_PLAYER_TYPE", isVideoPostFlag);
                 videoClickTag = true;
@@ -649,7 +649,7 @@ public class MainVideoFragment extends BaseRecyclerViewFragment implements DDBOn
                     // i. The two flags are cleared only once playback is attached, so later calls
                     // keep retrying until then.
                     if (isTypeVideo && isplayer) {
-                        VideoListEntity.ListBean baseEntity = (VideoListEntity.ListBean) fragmentVideoAdapter.getData().get(0);
+                        VideoListEntity.ListBean baseEntity = fragmentVideoAdapter.getData().get(0);
                         if (baseEntity == null) {
                             baseEntity = JZRecyclerPlayer.get().getVideoListEntity();
                         }

@@ -950,13 +950,13 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
         float minWidth = progress_bar.getWidth();
         // 按最小/最大续航比例计算最小续航标签的位移，两端留出标签宽度
         if (mileageEquipmentNumber <= .3)
-            minWidth = (float) (minWidth * mileageEquipmentNumber) + 127;
+            minWidth = minWidth * mileageEquipmentNumber + 127;
         else if (mileageEquipmentNumber <= 1 && mileageEquipmentNumber >= .7)
-            minWidth = (float) (minWidth * mileageEquipmentNumber) - 54;
+            minWidth = minWidth * mileageEquipmentNumber - 54;
         else if (mileageEquipmentNumber > .3 && mileageEquipmentNumber < .5)
-            minWidth = (float) (minWidth * mileageEquipmentNumber);
+            minWidth = minWidth * mileageEquipmentNumber;
         else
-            minWidth = (float) (minWidth * mileageEquipmentNumber) - 40;
+            minWidth = minWidth * mileageEquipmentNumber - 40;
         minAnimator = AnimationUtil.startTranlateRightAnimation(min_progress_linear, 0, minWidth, 1000);
         progress_bar.startProgressAnimation();
         progress_bar.setAnimateType(1);

@@ -171,7 +171,7 @@ public class SearchArticleFragment extends BaseLazyFragment {
                     articleItem.setSourceName(item.getSource().getName());
                     articleItem.setPublishedDate(item.getShowTime());
                     List<String> imgUrl = new ArrayList<>();
-                    imgUrl.add(((ArticleItemImage) item.getImgs().get(0)).getImgUrl());
+                    imgUrl.add(item.getImgs().get(0).getImgUrl());
                     articleItem.setImgs(imgUrl);
                     articleItem.setViewType(item.getFeedShow());
                     articleItem.setTitle(item.getTitle());
