@@ -59,7 +59,7 @@ final class CarRoutes {
     }
 
     /**
-     * POST user/favoriteList with ftype "car" (the favourite-series chooser, J46): the user's favourite series, newest
+     * POST user/favoriteList with ftype "car" (the favourite-series chooser): the user's favourite series, newest
      * first, as SerieListBean. MyRoutes serves that path; its ftype switch is the place to call this from.
      */
     static Object favouriteSeries(PortalServer s, PortalServer.Req r) {

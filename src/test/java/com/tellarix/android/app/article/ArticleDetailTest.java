@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17-J20: reading an article, its favourite, its like and sharing it. */
+/** Reading an article, its favourite, its like and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 

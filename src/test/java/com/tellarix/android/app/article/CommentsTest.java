@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 all comments of an item, paged, and liking one; J22 posting a comment or a reply. */
+/** All comments of an item, paged, and liking one; posting a comment or a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J26 the community tab's page and J27 web pages in WebViewActivity, with their JavaScript bridges. */
+/** The community tab's page and web pages in WebViewActivity, with their JavaScript bridges. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

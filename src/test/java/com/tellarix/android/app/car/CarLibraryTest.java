@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28 the car library tab of MainActivity, and the brand page (J29) and advanced selection (J30) it opens. */
+/** The car library tab of MainActivity, and the brand page and advanced selection it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CarLibraryTest {
 
@@ -93,7 +93,7 @@ public class CarLibraryTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CarSeriesListActivity.class.getName(), next.getComponent().getClassName());
 
-        // J29: the brand's page, its series on sale and to come, one opening its series page
+        // the brand's page, its series on sale and to come, one opening its series page
         CarSeriesListActivity page = Robolectric.buildActivity(CarSeriesListActivity.class, next).setup().get();
         View series = page.getWindow().getDecorView();
         TestSupport.waitFor(() -> !CarPagesTest.shown(series, R.id.textview_carseries_name).isEmpty());

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29 a brand's series split by sale state, and J46 the brand and favourite pickers. */
+/** A brand's series split by sale state, and the brand and favourite pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class CarPagesTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J43, J44: choosing models of a series into the compare basket, and comparing them. */
+/** Choosing models of a series into the compare basket, and comparing them. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareTest {
 

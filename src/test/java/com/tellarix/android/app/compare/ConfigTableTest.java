@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45: the native configuration table of the models chosen for the comparison. */
+/** The native configuration table of the models chosen for the comparison. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTableTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J68: picking a province, then a city, hands the city to the web page (EventBus "webView") and closes; the title's arrow leads back from the cities. */
+/** Picking a province, then a city, hands the city to the web page (EventBus "webView") and closes; the title's arrow leads back from the cities. */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
     private final List<EventMessage> heard = new ArrayList<>();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J64: a video favoured on its page shows under 我的收藏's videos; the empty articles page says so. */
+/** A video favoured on its page shows under 我的收藏's videos; the empty articles page says so. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J69: a question's picture full-screen from the series page's Q&A, saved, and closed at a touch. */
+/** A question's picture full-screen from the series page's Q&A, saved, and closed at a touch. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowseTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J65: the notifications of the user; opening one shows its video and marks it read; the messages page opens its two web pages. */
+/** The notifications of the user; opening one shows its video and marks it read; the messages page opens its two web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

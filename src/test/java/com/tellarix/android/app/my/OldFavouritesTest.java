@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J63: the older favourites screen lists the articles and the questions the user favoured. */
+/** The older favourites screen lists the articles and the questions the user favoured. */
 @RunWith(RobolectricTestRunner.class)
 public class OldFavouritesTest {
 

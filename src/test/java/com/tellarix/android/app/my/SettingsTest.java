@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J67: settings show the image cache's size and clear it, and open the about page; logged out, no account rows; a newer build offers the update; a dev build asks for a mock location, which a long press clears. */
+/** Settings show the image cache's size and clear it, and open the about page; logged out, no account rows; a newer build offers the update; a dev build asks for a mock location, which a long press clears. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** J66: the WeChat groups from the My tab (both screens); a group's page copies its number and hands its QR code to the pictures. */
+/** The WeChat groups from the My tab (both screens); a group's page copies its number and hands its QR code to the pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatTest {
 

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12-J15: the news home (tab 0) from the app's main screen against the stand-in. */
+/** The news home (tab 0) from the app's main screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsHomeTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: search of all, of car series and of articles; hot tags; the search history. */
+/** Search of all, of car series and of articles; hot tags; the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J49 asking a question, J50 answering and replying. */
+/** Asking a question, answering and replying. */
 @RunWith(RobolectricTestRunner.class)
 public class AskTest {
 

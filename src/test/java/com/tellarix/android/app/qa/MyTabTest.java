@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52 my questions and answers, J53 the guided car selection; both open from the My tab. */
+/** My questions and answers, the guided car selection; both open from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J47 the question list, J48 a question with its answers (liking, favouring and cancelling it), J51 questions by tag. */
+/** The question list, a question with its answers (liking, favouring and cancelling it), questions by tag. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs started at launch or by their Intent: templates, update, car selection, filters, city (J7-J11). */
+/** Jobs started at launch or by their Intent: templates, update, car selection, filters, city. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
     private static final String APK = "dl.portal.example/app/evshop/app-351.apk";

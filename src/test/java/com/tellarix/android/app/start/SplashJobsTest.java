@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Consent, splash ad, routing of links and pushes, profile refresh (jobs J1, J3-J6). */
+/** Consent, splash ad, routing of links and pushes, profile refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobsTest {
     private Application app;

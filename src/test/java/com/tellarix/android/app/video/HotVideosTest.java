@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: hot videos, most watched first; a row opens the video's page. */
+/** Hot videos, most watched first; a row opens the video's page. */
 @RunWith(RobolectricTestRunner.class)
 public class HotVideosTest {
 

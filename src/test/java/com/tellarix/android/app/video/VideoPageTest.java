@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J24: a video's page: the player plays the video's stream; the article data, related videos and comments show. */
+/** A video's page: the player plays the video's stream; the article data, related videos and comments show. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the video tab: focus banner, tag rows, the list of the chosen tag, opening a video. */
+/** The video tab: focus banner, tag rows, the list of the chosen tag, opening a video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
 
