@@ -352,7 +352,7 @@ public class CarImageBrowseNewActivity extends BaseActivity {
                     getDateRecyclerview(modeId, hashMap);
                 }
 
-                HashSet<String> test = new HashSet<>();
+                HashSet<String> years = new HashSet<>();
 
                 if (modeListCount.size() > 0) {
                     for (int i = 0; i < modeListCount.size(); i++) {
@@ -361,15 +361,15 @@ public class CarImageBrowseNewActivity extends BaseActivity {
                             for (DetailsVehicleEntity.ModelInfoBean.ListBeanX.ListBean date : modeListDate.getList()) {
                                 if (date.getHas_pic() > 0) {
                                     modeListCountItem.add(date);
-                                    test.add(date.getYear());
+                                    years.add(date.getYear());
                                 }
                             }
                         }
                     }
                 }
 
-                if (test.size() > 0) {
-                    ArrayList<String> listFirst = new ArrayList<String>(test);
+                if (years.size() > 0) {
+                    ArrayList<String> listFirst = new ArrayList<String>(years);
                     // Years are compared as plain strings in reverse. Equal-length year strings
                     // therefore come out newest first.
                     Collections.sort(listFirst, new Comparator<String>() {
