@@ -223,9 +223,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private Class<?> getHolderClass() {
-        Class<?> z = getClass();
-        while (z != null && z != Object.class) {
-            Type type = z.getGenericSuperclass();
+        Class<?> adapterClass = getClass();
+        while (adapterClass != null && adapterClass != Object.class) {
+            Type type = adapterClass.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
                     if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
@@ -233,7 +233,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     }
                 }
             }
-            z = z.getSuperclass();
+            adapterClass = adapterClass.getSuperclass();
         }
         return null;
     }
