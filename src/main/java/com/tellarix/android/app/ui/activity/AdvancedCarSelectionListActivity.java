@@ -180,6 +180,9 @@ public class AdvancedCarSelectionListActivity extends BaseNewRecyclerListView im
                     mRecyclerView.refreshComplete();
                 }
                 showNetError();
+                // Kept while the error view shows: its retry reloads this page.
+                if (currentPage > 1 && (layout_error == null || layout_error.getVisibility() != View.VISIBLE))
+                    currentPage--;
             }
         });
 

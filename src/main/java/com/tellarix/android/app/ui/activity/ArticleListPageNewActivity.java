@@ -64,6 +64,7 @@ public class ArticleListPageNewActivity extends BaseNewRecyclerListView{
             @Override
             public void onFail(BaseEntity<ArticleDataBean> bean) {
                 mRefreshLayout.setRefreshing(false);
+                if (currentPage > 1) currentPage--;
             }
         });
     }

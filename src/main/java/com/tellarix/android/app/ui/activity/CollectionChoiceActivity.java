@@ -119,6 +119,8 @@ public class CollectionChoiceActivity extends BaseNewRecyclerListView implements
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
                 showNetError();
+                // Kept while the error view shows: its retry reloads this page.
+                if (currentPage > 1 && layout_error.getVisibility() != View.VISIBLE) currentPage--;
             }
         });
     }

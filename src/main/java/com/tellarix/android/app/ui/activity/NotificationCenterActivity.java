@@ -152,6 +152,8 @@ public class NotificationCenterActivity extends BaseNewRecyclerListView {
                 mSwipeRefrsh.setRefreshing(false);
                 notificationCenterAdapter.loadMoreComplete();
                 showNetError();
+                // Kept while the error view shows: its retry reloads this page.
+                if (currentPage > 1 && layout_error.getVisibility() != View.VISIBLE) currentPage--;
             }
         });
     }

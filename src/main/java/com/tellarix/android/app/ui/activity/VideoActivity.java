@@ -74,6 +74,8 @@ public class VideoActivity extends BaseNewRecyclerListView implements XRecyclerV
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
                 showNetError();
+                // Kept while the error view shows: its retry reloads this page.
+                if (currentPage > 1 && layout_error.getVisibility() != View.VISIBLE) currentPage--;
             }
         });
 

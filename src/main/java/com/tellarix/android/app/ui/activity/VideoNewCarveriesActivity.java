@@ -91,6 +91,9 @@ public class VideoNewCarveriesActivity extends BaseNewRecyclerListView implement
                     mRecyclerView.refreshComplete();
                 }
                 showNetError();
+                // Kept while the error view shows: its retry reloads this page.
+                if (currentPage > 1 && (layout_error == null || layout_error.getVisibility() != View.VISIBLE))
+                    currentPage--;
             }
         });
 

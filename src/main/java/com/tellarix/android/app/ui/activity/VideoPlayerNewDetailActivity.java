@@ -1068,6 +1068,9 @@ public class VideoPlayerNewDetailActivity extends BaseActivity implements DDBOnI
             @Override
             public void onFail(BaseEntity<CommentItemPage> baseEntity) {
                 commentNewVideoAdapter.loadMoreComplete();
+                if (VideoPlayerNewDetailActivity.this.nextPage > 1) {
+                    VideoPlayerNewDetailActivity.this.nextPage -= 1;
+                }
                 changeCommentLayoutStatus();
             }
         });

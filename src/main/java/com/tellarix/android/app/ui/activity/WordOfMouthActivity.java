@@ -81,6 +81,8 @@ public class WordOfMouthActivity extends BaseNewRecyclerListView implements XRec
                     public void onFail(BaseEntity<ArticleDataBean> entity) {
                         endRefresh();
                         showNetError();
+                        // Kept while the error view shows: its retry reloads this page.
+                        if (currentPage > 1 && layout_error.getVisibility() != View.VISIBLE) currentPage--;
                     }
                 });
     }

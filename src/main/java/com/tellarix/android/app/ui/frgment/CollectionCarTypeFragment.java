@@ -150,6 +150,9 @@ public class CollectionCarTypeFragment extends BaseRecyclerViewFragment implemen
                     mRecyclerView.loadMoreComplete();
                 }
                 showNetError();
+                // Kept while the error view shows: its retry reloads this page.
+                if (currentPage > 1 && (layout_error == null || layout_error.getVisibility() != View.VISIBLE))
+                    currentPage--;
             }
         });
 

@@ -117,6 +117,9 @@ public class CollectionVideoToArticleFragment extends BaseRecyclerViewFragment i
                     mRecyclerView.loadMoreComplete();
                 }
                 showNetError();
+                // Kept while the error view shows: its retry reloads this page.
+                if(currentPage>1&&(layout_error==null||layout_error.getVisibility()!=View.VISIBLE))
+                    currentPage--;
             }
         });
 

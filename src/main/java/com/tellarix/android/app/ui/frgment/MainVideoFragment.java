@@ -335,6 +335,7 @@ public class MainVideoFragment extends BaseRecyclerViewFragment implements DDBOn
                     mSwipeRefrsh.finishRefresh();
                 }
                 fragmentVideoAdapter.loadMoreComplete();
+                if (currentPage > 1) currentPage--;
             }
         });
     }

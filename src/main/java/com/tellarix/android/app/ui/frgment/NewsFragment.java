@@ -151,6 +151,7 @@ public class NewsFragment extends BaseRecyclerViewFragment implements DDBOnItemC
                         public void onFail(BaseEntity<ArticleAndVideoList> entity) {
                             if (mRecyclerView != null)
                                 mRecyclerView.changeLoadMoreStatus(2);
+                            if (currentPage > 1) currentPage--;
                         }
                     });
                 } else {
@@ -197,6 +198,7 @@ public class NewsFragment extends BaseRecyclerViewFragment implements DDBOnItemC
                     public void onFail(BaseEntity<ArticleListPage> entity) {
                         if (mRecyclerView != null)
                             mRecyclerView.changeLoadMoreStatus(2);
+                        if (currentPage > 1) currentPage--;
                     }
 
                 });

@@ -165,6 +165,7 @@ public class NewsVideoFragment extends BaseRecyclerViewFragment implements DDBOn
                 // remain.
                 if (mRecyclerView != null)
                     mRecyclerView.changeLoadMoreStatus(2);
+                if (currentPage > 1) currentPage--;
             }
         });
     }

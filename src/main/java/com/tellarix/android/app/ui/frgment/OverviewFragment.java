@@ -560,6 +560,7 @@ public class OverviewFragment extends BaseRecyclerViewFragment implements XNewRe
             @Override
             public void onFail(BaseEntity<ArticleDataBean> result) {
                 endRefresh();
+                if (currentPage > 1) currentPage--;
             }
 
             @Override

@@ -299,6 +299,7 @@ public class PleasantlySurprisedFragment extends BaseRecyclerViewFragment implem
             @Override
             public void onFail(BaseEntity<ArticleListPage> result) {
                 if(mSwipeRefresh != null)mSwipeRefresh.finishRefresh();
+                if (currentPage > 1) currentPage--;
             }
         });
     }

@@ -123,6 +123,9 @@ public class VehicleDateBaseListNewFragment extends BaseRecyclerViewFragment imp
                         }
                         mAdapter.loadMoreComplete();
                         showNetError();
+                        // Kept while the error view shows: its retry reloads this page.
+                        if (currentPage > 1 && (layout_error == null || layout_error.getVisibility() != View.VISIBLE))
+                            currentPage--;
                     }
                 });
     }

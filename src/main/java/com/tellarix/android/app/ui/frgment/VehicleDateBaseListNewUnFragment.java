@@ -118,6 +118,9 @@ public class VehicleDateBaseListNewUnFragment extends BaseRecyclerViewFragment i
                         }
                         mAdapter.loadMoreComplete();
                         showNetError();
+                        // Kept while the error view shows: its retry reloads this page.
+                        if (currentPage > 1 && (layout_error == null || layout_error.getVisibility() != View.VISIBLE))
+                            currentPage--;
                     }
                 });
     }
