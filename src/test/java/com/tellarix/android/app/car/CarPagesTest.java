@@ -81,13 +81,18 @@ public class CarPagesTest {
         return v;
     }
 
-    /** From the app's start: 安澜E5's page, its compare entry, the empty basket's add control: the brand picker. */
+    /**
+     * From the app's start: 安澜E5's page, its compare entry, the empty basket's add control: the brand picker, once
+     * its brands show (a list that fills under a finger drops that touch).
+     */
     public static ChooseBrandActivity brandPicker() {
         NewCarveriesDetailNewActivity page = SeriesPageTest.fromStart("安澜E5");
         TestSupport.tap(page.findViewById(R.id.carport_top_icon_pk_liner));
         Activity basket = SeriesTabsTest.next(page, ComparisonVehicleActivity.class);
         TestSupport.tap(basket.findViewById(R.id.view_add_comparison_vehicle));
-        return SeriesTabsTest.next(basket, ChooseBrandActivity.class);
+        ChooseBrandActivity picker = SeriesTabsTest.next(basket, ChooseBrandActivity.class);
+        TestSupport.waitFor(() -> !shown(picker.getWindow().getDecorView(), R.id.item_quick_index_name).isEmpty());
+        return picker;
     }
 
     /** Taps the brand in the picker, then the series on the brand's page: the intent that starts. */
@@ -132,7 +137,6 @@ public class CarPagesTest {
     public void aBrandPickerListsBrandsOnSaleAndOpensTheChosenOne() {
         ChooseBrandActivity picker = brandPicker();
         View root = picker.getWindow().getDecorView();
-        TestSupport.waitFor(() -> !shown(root, R.id.item_quick_index_name).isEmpty());
         // 飞梭 has no series on sale
         assertTrue(!shown(root, R.id.item_quick_index_name).contains("飞梭"));
         // the brand's series, then that series' models to choose from
