@@ -1,6 +1,7 @@
 package com.tellarix.android.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +40,12 @@ public class StartTest {
         ViewPager guide = splash.findViewById(R.id.activity_splash_pager);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.activity_splash_guide).getVisibility());
         guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 2);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1); // back to the last page: one main screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         int[] tabs = {R.id.activity_main_bottom_information_txt, R.id.activity_video_bottom_information_txt,

@@ -131,6 +131,16 @@ public class SplashJobsTest {
         assertEquals(WebViewActivity.class.getName(), opened.get(1).getComponent().getClassName());
         assertEquals(ad.getUrl().replace("__IMEI__", "a1b2c3d4"), opened.get(1).getStringExtra("url"));
         assertTrue(splash.isFinishing());
+
+        // backing out during the three-second wait shows no ad and opens nothing
+        int before = TestSupport.portal().requests().size();
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        settle();
+        assertTrue(started().isEmpty());
+        assertFalse(TestSupport.portal().requests().stream().skip(before).anyMatch(q -> q.contains("ad/exposure")));
     }
 
     @Test

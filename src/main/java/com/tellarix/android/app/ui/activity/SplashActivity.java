@@ -235,16 +235,10 @@ public class SplashActivity extends BaseSplashActivity {
             public void onPageSelected(final int position) {
                 changeDotStatus(position);
                 // Only the last guide page leads on, after a fixed 2000 ms delay, to MainActivity.
+                // Coming back to it restarts the wait, so the main screen opens once.
                 if (mGuideLayouts.length == (position + 1)) { // 说明到了最后一个
-                    DDBApplication.get().postDelayed(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            Intent mIntent = new Intent(SplashActivity.this, MainActivity.class);
-                            startActivity(mIntent);
-                            finish();
-                        }
-                    }, 2000);
+                    DDBApplication.get().getHandler().removeCallbacks(mGuideEnd);
+                    DDBApplication.get().postDelayed(mGuideEnd, 2000);
                 }
             }
 
@@ -254,6 +248,19 @@ public class SplashActivity extends BaseSplashActivity {
             }
         });
     }
+
+    private final Runnable mGuideEnd = new Runnable() {
+
+        @Override
+        public void run() {
+            Intent mIntent = new Intent(SplashActivity.this, MainActivity.class);
+            startActivity(mIntent);
+            finish();
+        }
+    };
+
+    /** The three-second wait of showAdvert, cancelled in onDestroy. */
+    private CountDownTimer mAdvertWait;
 
     private void setLocationIntent() {
         try {
@@ -373,7 +380,7 @@ public class SplashActivity extends BaseSplashActivity {
             @Override
             public void run() {
                 // 3秒后显示广告，无广告时直接跳转
-                new CountDownTimer(3000, 1000) {
+                mAdvertWait = new CountDownTimer(3000, 1000) {
                     @Override
                     public void onFinish() {
                         if (advertBean != null && advertBean.getIs_show() == 1) {
@@ -568,7 +575,8 @@ public class SplashActivity extends BaseSplashActivity {
     }
 
     /**
-     * Cancels and clears the skip timer so its callbacks cannot touch views after destruction.
+     * Cancels and clears the skip timer, the advert wait and the guide's pending step, so their
+     * callbacks cannot touch views or open screens after destruction.
      */
     @Override
     protected void onDestroy() {
@@ -577,6 +585,10 @@ public class SplashActivity extends BaseSplashActivity {
             mTimer.cancel();
             mTimer = null;
         }
+        if (mAdvertWait != null) {
+            mAdvertWait.cancel();
+        }
+        DDBApplication.get().getHandler().removeCallbacks(mGuideEnd);
     }
 
     /**
@@ -709,6 +721,7 @@ public class SplashActivity extends BaseSplashActivity {
                 mIntent = new Intent(this, NewCarveriesDetailNewActivity.class);
                 mIntent.putExtra("INTENT_CARSERIES_ID", (long) Utils.getStringToInt(articleId));
             } else if (TextUtils.equals(type, "home")) {  // 首页
+                finish();
                 return;
             }
 
