@@ -16,20 +16,27 @@ import android.view.ViewGroup;
 import com.tellarix.android.app.DDBApplication;
 import com.tellarix.android.app.R;
 import com.tellarix.android.app.TestSupport;
+import com.tellarix.android.app.compare.CompareTest;
+import com.tellarix.android.app.data.entity.CarConfigBean;
 import com.tellarix.android.app.ui.activity.ArticleDetailActivity;
+import com.tellarix.android.app.ui.activity.ComparisonChoiceActivity;
 import com.tellarix.android.app.ui.activity.ImageBrowseActivity;
 import com.tellarix.android.app.ui.activity.MainActivity;
 import com.tellarix.android.app.ui.activity.WebViewActivity;
 import com.tellarix.android.app.ui.frgment.CommunityMainFragment;
 import com.tellarix.android.app.ui.widget.customGroupView.ImageBrowseView;
+import com.tellarix.android.app.util.CompareCarConfig;
 import com.tencent.smtt.sdk.WebView;
 
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The community tab's page and web pages in WebViewActivity, with their JavaScript bridges. */
@@ -89,6 +96,19 @@ public class WebPagesTest {
 
         js(web, "AndroidIs", "shareCommunity", URLEncoder.encode("{\"title\":\"车友聚会\",\"des\":\"周末见\",\"wxlink\":\"http://m.tellarix.com/community/1\"}", "utf-8"));
         assertTrue(ArticleDetailTest.popup().isShowing());
+    }
+
+    @Test
+    public void theComparisonPageReplacesAModelThroughTheChooserAndItLeavesThePkList() throws Exception {
+        CompareTest.choose(new Intent(RuntimeEnvironment.getApplication(), ComparisonChoiceActivity.class)
+                .putExtra("INTENT_CARSERIES_ID", 2001L).putExtra("title_name", "安澜E5").putExtra("type", "3"), 0, 1);
+        WebViewActivity pk = webPage("https://m.carnews.example/h5/model_config.html?mode=pk", null);
+        js(web(pk.getWindow().getDecorView()), "AndroidIs", "replaceCarNew", "安澜E5", "2001", "200102");
+        Intent replace = shadowOf(pk).getNextStartedActivity();
+        assertEquals(200102L, replace.getLongExtra("model_id", 0));
+        CompareTest.choose(replace, 2);
+        assertEquals(List.of("200101"), CompareCarConfig.getInstance().getCompareList().stream()
+                .map(CarConfigBean::getModel_id).collect(Collectors.toList()));
     }
 
     @Test

@@ -73,7 +73,7 @@ public class CompareTest {
     }
 
     /** The models of 安澜E5 at these rows chosen in the chooser this intent opens; the next screen's intent. */
-    static Intent choose(Intent in, int... rows) {
+    public static Intent choose(Intent in, int... rows) {
         TestSupport.portal();
         freshClicks();
         ComparisonChoiceActivity choice = Robolectric.buildActivity(ComparisonChoiceActivity.class, in).setup().get();

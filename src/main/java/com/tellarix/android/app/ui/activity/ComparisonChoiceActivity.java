@@ -84,7 +84,7 @@ public class ComparisonChoiceActivity extends BaseNewActivity {
             img = intent.getStringExtra("title_img");
         }
 
-        modelId = intent.getLongExtra("INTENT_CARSERIES_ID", -1L);
+        modelId = intent.getLongExtra("model_id", -1L);
         modelPosition = intent.getIntExtra("postion", -1);
         titleName = intent.getStringExtra("title_name");
 
