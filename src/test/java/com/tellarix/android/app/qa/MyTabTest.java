@@ -98,6 +98,19 @@ public class MyTabTest {
         // step 2: the series of 10-30万, pure electric, fitting the tags, best fit first
         Screen.await(wizard, "驰远 驰远C3", "安澜 安澜E5");
         assertTrue(Screen.find(root(wizard), "德睿 德睿D9") == null);
+        // another power type that no series of the tags has: the list empties, and fills again
+        TestSupport.tap(wizard.findViewById(R.id.view_whole_title_layout_left));
+        TestSupport.frames(root(wizard));
+        click(root(wizard), "纯电动");
+        click(root(wizard), "增程式");
+        TestSupport.tap(wizard.findViewById(R.id.fragment_select_one_step_next));
+        waitFor(() -> Screen.find(root(wizard), "驰远 驰远C3") == null);
+        TestSupport.tap(wizard.findViewById(R.id.view_whole_title_layout_left));
+        TestSupport.frames(root(wizard));
+        click(root(wizard), "增程式");
+        click(root(wizard), "纯电动");
+        TestSupport.tap(wizard.findViewById(R.id.fragment_select_one_step_next));
+        Screen.await(wizard, "驰远 驰远C3", "安澜 安澜E5");
         TestSupport.tap(wizard.findViewById(R.id.fragment_select_two_step_next));
         assertEquals("您至少要选择一个车系", ShadowToast.getTextOfLatestToast());
         View row = Screen.find(root(wizard), "驰远 驰远C3");

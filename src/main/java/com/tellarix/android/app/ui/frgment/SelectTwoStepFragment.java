@@ -235,8 +235,9 @@ public class SelectTwoStepFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseEntity<TempletePage> result) throws Exception {
                 List<CarSeries> list = result.getData().getCarSeriesList();
-                // A null or empty result leaves the adapter's current list unchanged.
-                if (list != null && list.size() > 0) {
+                // An empty result empties the list, so no series of an earlier search stays; a
+                // null one leaves it unchanged.
+                if (list != null) {
                     List<CarSeries> templeteList = new ArrayList<>();
                     for (CarSeries entity : list) {
                         templeteList.add(entity);
