@@ -26,7 +26,8 @@ public class TakePhoto {
     static final int REQUEST_CAPTURE = 1002;
 
     private final TakePhotoActivity activity;
-    private Uri captureUri;
+    /** Kept across a recreation of the activity by {@link TakePhotoActivity}'s saved state. */
+    Uri captureUri;
 
     TakePhoto(TakePhotoActivity activity) {
         this.activity = activity;

@@ -1,6 +1,7 @@
 package com.tellarix.takephoto.app;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +21,21 @@ public class TakePhotoActivity extends AppCompatActivity {
             takePhoto = new TakePhoto(this);
         }
         return takePhoto;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            getTakePhoto().captureUri = savedInstanceState.getParcelable("captureUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this activity; the file it writes to is needed on return.
+        outState.putParcelable("captureUri", getTakePhoto().captureUri);
     }
 
     @Override
