@@ -78,7 +78,8 @@ public class SwitchLoopView extends RelativeLayout {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            mViewFlipper.startFlipping();
+            // The handler's timer alone moves the pages, so the dots follow them; a tap restarts its wait.
+            refrash();
             ToastUtil.show("onUP");
             return super.onSingleTapUp(e);
         }
@@ -87,13 +88,15 @@ public class SwitchLoopView extends RelativeLayout {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             ToastUtil.show(""+mViewFlipper.getDisplayedChild());
             // A leftward drag of more than 100 px at more than 200 px/s goes forward. The mirrored
-            // drag goes back.
+            // drag goes back. Both go through the handler, which moves the dots and restarts the
+            // auto wait.
             if (e1.getX()-e2.getX() > FLING_MIN_DISTANCE && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
-                mViewFlipper.showNext();
+                mHandler.sendEmptyMessage(NEXT);
                 ToastUtil.show("Fling Left" + mViewFlipper.getDisplayedChild());
             }
             else if (e2.getX()-e1.getX() > FLING_MIN_DISTANCE && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
                 mViewFlipper.showPrevious();
+                mHandler.sendEmptyMessage(PREVIOUS);
                 ToastUtil.show("Fling Right" + mViewFlipper.getDisplayedChild());
             }
             return true;
@@ -115,9 +118,12 @@ public class SwitchLoopView extends RelativeLayout {
                     break;
                 case PREVIOUS:
                     // Drops the pending AUTO and re-posts it, which restarts the 2000 ms wait
-                    // without moving the page.
+                    // without moving the page; the dot of the page shown is selected.
                     mHandler.removeMessages(AUTO);
                     sendMes();
+                    for (int m = 0; m < mDots.size(); m++) {
+                        mDots.get(m).setSelected(m == mViewFlipper.getDisplayedChild());
+                    }
                     break;
                 case NEXT:
                     // The pending AUTO is removed first so only one auto message stays queued
@@ -165,28 +171,33 @@ public class SwitchLoopView extends RelativeLayout {
 
     /**
      * A null or empty list returns with nothing changed. Sizes come from the last onMeasure pass
-     * and are 0 before the first one.
+     * and are 0 before the first one; until then the view and its images keep the size they are
+     * laid out with. New data replaces the old images, dots and auto timer.
      */
     public void notifyDataChange(List<HashMap<String,String>> list){
 
         if(null==list||list.size()==0){
             return;
         }
-        ViewGroup.LayoutParams layoutParams=getLayoutParams();
-        layoutParams.width=mImageWidth;
-        layoutParams.height=mImageHeight;
-        setLayoutParams(layoutParams);
+        if (mImageWidth > 0) {
+            ViewGroup.LayoutParams layoutParams=getLayoutParams();
+            layoutParams.width=mImageWidth;
+            layoutParams.height=mImageHeight;
+            setLayoutParams(layoutParams);
+        }
         mSize=list.size();
+        mViewFlipper.removeAllViews();
         for (Map<String,String> map:list) {
             createImage(map);
         }
         initDots(mSize);
-        sendMes();
+        refrash();
     }
     private void createImage(Map<String,String> map){
         final String src=map.get("src");
         final String link=map.get("link");
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(mImageWidth, mImageHeight);
+        FrameLayout.LayoutParams layoutParams = mImageWidth > 0 ? new FrameLayout.LayoutParams(mImageWidth, mImageHeight)
+                : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(layoutParams);
@@ -197,6 +208,9 @@ public class SwitchLoopView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 ToastUtil.show(link);
+                if (mLoopViewClickListener != null) {
+                    mLoopViewClickListener.onClick(link);
+                }
             }
         });
     }
@@ -204,6 +218,7 @@ public class SwitchLoopView extends RelativeLayout {
         LayoutParams layoutParams=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(CENTER_HORIZONTAL);
+        removeView(mIndicatorLayout);
         mIndicatorLayout=new LinearLayout(mContext);
         mIndicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
         addView(mIndicatorLayout,layoutParams);
@@ -251,23 +266,43 @@ public class SwitchLoopView extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-        // Never intercepts, so every touch reaches the flipper and its gesture detector.
+        // Never intercepts, so every touch reaches the flipper and its gesture detector. As the
+        // flipper takes the touch, a scrolling container is told here, on ACTION_DOWN, not to take
+        // the swipe; the request reaches every ancestor.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        // On ACTION_DOWN, the ancestor six levels up is told not to intercept, so a scrolling
-        // container does not take the horizontal swipe. This view must sit at least six levels
-        // deep.
+        // On ACTION_DOWN, the ancestors are told not to intercept, so a scrolling container does
+        // not take the horizontal swipe.
         if(event.getActionMasked()== MotionEvent.ACTION_DOWN){
-            getParent().getParent().getParent().getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
+            getParent().requestDisallowInterceptTouchEvent(true);
             ToastUtil.show("按下");
         }
         // Consumes the whole gesture so later MOVE and UP events are delivered here.
         return true;
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Starts again the auto scroll that onDetachedFromWindow stopped.
+        if (mSize > 0) {
+            refrash();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The auto message re-posts itself, and would keep this view and its context alive.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private LoopViewClickListener mLoopViewClickListener;
