@@ -79,16 +79,15 @@ public class ActionAdapter extends RecyclerView.Adapter {
         final ActionViewHolder viewHolder=(ActionViewHolder) holder;
         final ActionEntity entity = mData.get(position);
         ImageLoaderUtil.loadRoundImage(mContext,entity.getImgUrl(),viewHolder.ivImg,3);
+        // Holders are recycled, so without this cancel the previous row's timer would keep
+        // writing its countdown into this row's time view, whichever branch this row takes.
+        if (viewHolder.countDownTimer != null) {
+            viewHolder.countDownTimer.cancel();
+        }
         //开始时间未到时才显示状态
         if ((DateUtils.stringToDate(entity.getStartTime(), DateUtils.DATE_TIME_FORMAT).getTime() - System.currentTimeMillis()) >= 0 ) {
             final long endTime = DateUtils.stringToDate(entity.getEndTime(), DateUtils.DATE_TIME_FORMAT).getTime();
             long countTime = endTime - System.currentTimeMillis();
-            // Holders are recycled, so without this cancel the previous row's timer would keep
-            // writing its countdown into this row's time view.
-            if (viewHolder.countDownTimer != null) {
-                viewHolder.countDownTimer.cancel();
-            }
-
             if (countTime > 0) {
                 //活动进行中
                 changeStatus(viewHolder.tvTime, TYPE_ACTION_STARTING);

@@ -161,6 +161,9 @@ public class CarAddCompareAdapter extends RecyclerView.Adapter {
                     }
                 }
                 notifyDataSetChanged();
+                if (mOnItemCheckedListener != null) {
+                    mOnItemCheckedListener.onChecked();
+                }
             }
         });
     }

@@ -157,8 +157,8 @@ public class CollectionVideoToArticleFragment extends BaseRecyclerViewFragment i
         if (mAdapter.getData().size()==0) {
             if(mRecyclerView != null && empty_page != null){
                 mRecyclerView.setVisibility(View.GONE);
+                empty_page.setVisibility(View.VISIBLE);
             }
-            empty_page.setVisibility(View.VISIBLE);
         }else{
             if(mRecyclerView != null && empty_page != null){
                 mRecyclerView.setVisibility(View.VISIBLE);

@@ -44,6 +44,7 @@ public class FooterLoadingView extends LinearLayout {
         ImageView imageView = new ImageView(mContext);
         imageView.setImageResource(R.drawable.footer_loading);
         mAnimationDrawable = (AnimationDrawable) imageView.getDrawable();
+        addView(imageView);
 
     }
 

@@ -302,6 +302,8 @@ public class ImageBrowseView extends RelativeLayout {
         public void removeData(int position) {
             mData.remove(position);
             notifyItemRemoved(position);
+            // The rows after it moved up, so their positions and highlight are bound again.
+            notifyItemRangeChanged(position, mData.size() - position);
         }
 
         /**

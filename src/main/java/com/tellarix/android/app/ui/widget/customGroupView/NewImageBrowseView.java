@@ -288,11 +288,12 @@ public class NewImageBrowseView extends RelativeLayout {
         }
 
         /**
-         * notifyItemRemoved updates only that row, unlike setData, which redraws every row.
+         * Removes that row and rebinds the rows after it, whose positions and highlight moved up.
          */
         public void removeData(int index) {
             mData.remove(index);
             notifyItemRemoved(index);
+            notifyItemRangeChanged(index, mData.size() - index);
         }
 
         class ImageViewHolder extends BaseViewHolder {
